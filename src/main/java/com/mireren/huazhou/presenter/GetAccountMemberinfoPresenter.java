@@ -1,0 +1,12 @@
+package com.mireren.huazhou.presenter;
+
+import com.mireren.huazhou.moudel.GetAccountMemberinfoBean;
+
+/**
+ * Result of GetAccountMemberinfoPresenterImpl: the first data entry on errorCode 200, otherwise
+ * the data field as text.
+ */
+public interface GetAccountMemberinfoPresenter {
+    void GetAccountMemberinfoSuccess(GetAccountMemberinfoBean.Data data);
+    void GetAccountMemberinfoFailed(String msg);
+}
