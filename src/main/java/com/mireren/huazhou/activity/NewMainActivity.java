@@ -1113,6 +1113,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 //jump to login
+                SPUtils.setPrefString(getApplicationContext(), "mainactivity","1");
                 startActivity(new Intent(NewMainActivity.this, NewLoginActivity.class));
             }
         });

@@ -804,7 +804,7 @@ public class StartLiveActivity extends TakePhotoActivity implements AMapLocation
         tvCancle.setOnClickListener(this);
         // The popup covers the whole screen and is anchored to the activity's root layout.
         mPopPic = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        mPopPic.showAtLocation(findViewById(R.id.activity_live), Gravity.BOTTOM, 0, 0);
+        mPopPic.showAtLocation((View) findViewById(R.id.activity_live), Gravity.BOTTOM, 0, 0);
         mPopPic.setOutsideTouchable(true);
         mPopPic.setFocusable(false);
     }

@@ -358,6 +358,8 @@ public class NewRetailRvFragment extends Fragment {
 
     //轮播图
     private void setLBT(final List<NewRetailDataBean.BannerDataBean> bannerData, ViewPager viewpager, final AutoLinearLayout ll_tagone) {
+        imageUrl1.clear();
+        mPicNumber1 = 0;
         for (int i = 0; i < bannerData.size(); i++) {
             imageUrl1.add(bannerData.get(i).getPicUrl());
         }
@@ -585,6 +587,7 @@ public class NewRetailRvFragment extends Fragment {
 
 
             data = new ArrayList<>();
+            mPicNumber = 0;
             for (int i = 0; i < advertData.size(); i++) {
                 getImageFromNet(advertData.get(i).getPicUrl(), advertData, i);
             }

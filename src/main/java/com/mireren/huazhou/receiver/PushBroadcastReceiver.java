@@ -124,6 +124,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
                     intent6.putExtra("Account_ID_Current", Account_ID_Current);
                     intent6.putExtra("ID", jsonObject.getString("data"));
                     intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent6);
                     break;
                 case "51":// 51
                     int Account_ID_Current1 = SPUtils.getPrefInt(context, "Account_ID_Current", 0);
@@ -131,6 +132,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
                     intent61.putExtra("Account_ID_Current", Account_ID_Current1);
                     intent61.putExtra("OrderNm_ID", jsonObject.getString("data"));
                     intent61.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent61);
                     break;
                 case "52":// 52
                     // Falls back to 0 when no current account id has been stored.
@@ -147,6 +149,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
                     intent63.putExtra("Account_ID_Current", Account_ID_Current3);
                     intent63.putExtra("ID", jsonObject.getString("data"));
                     intent63.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent63);
                     break;
                 case "25"://25 ShopGoodsWebActivity
                     String url = "http://" + jsonObject.getString("url");

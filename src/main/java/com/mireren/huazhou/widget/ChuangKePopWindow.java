@@ -212,7 +212,7 @@ public class ChuangKePopWindow extends PopupWindow {
 
 	}
 
-	public class ChuangKeAdapter extends BaseQuickAdapter<CreatorListBean.Data, BaseViewHolder> {
+	public static class ChuangKeAdapter extends BaseQuickAdapter<CreatorListBean.Data, BaseViewHolder> {
 
 		public ChuangKeAdapter(Context context) {
 			super(R.layout.item_creator_tui_jian);

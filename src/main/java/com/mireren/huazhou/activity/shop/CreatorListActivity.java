@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.mireren.huazhou.Constants;
 import com.mireren.huazhou.R;
 import com.mireren.huazhou.activity.newratail.CreatorMapActivity;
-import com.mireren.huazhou.adapter.ChuangKeAdapter;
+import com.mireren.huazhou.widget.ChuangKePopWindow.ChuangKeAdapter;
 import com.mireren.huazhou.moudel.CreatorListBean;
 import com.mireren.huazhou.moudel.Get_Member_InfoBean;
 import com.mireren.huazhou.tecent_chat.presenter.ChatPresenter;

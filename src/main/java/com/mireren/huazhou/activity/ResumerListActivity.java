@@ -1,0 +1,11 @@
+package com.mireren.huazhou.activity;
+
+import com.mireren.huazhou.R;
+
+public class ResumerListActivity extends ScreenActivity {
+
+    @Override
+    protected int getScreenTitle() {
+        return R.string.screens_title_resumes;
+    }
+}

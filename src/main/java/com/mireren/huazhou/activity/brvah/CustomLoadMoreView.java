@@ -1,0 +1,30 @@
+package com.mireren.huazhou.activity.brvah;
+
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.mireren.huazhou.R;
+
+/**
+ * The app's load-more row for list adapters: "loading", "failed, tap to retry" and "no more".
+ */
+public class CustomLoadMoreView extends LoadMoreView {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.base_load_more;
+    }
+
+    @Override
+    protected int getLoadingViewId() {
+        return R.id.load_more_loading_view;
+    }
+
+    @Override
+    protected int getLoadFailViewId() {
+        return R.id.load_more_load_fail_view;
+    }
+
+    @Override
+    protected int getLoadEndViewId() {
+        return R.id.load_more_load_end_view;
+    }
+}

@@ -1,0 +1,12 @@
+package com.mireren.huazhou.activity.newratail;
+
+import com.mireren.huazhou.R;
+import com.mireren.huazhou.activity.ScreenActivity;
+
+public class NewRetailSearchActivity extends ScreenActivity {
+
+    @Override
+    protected int getScreenTitle() {
+        return R.string.screens_title_search;
+    }
+}

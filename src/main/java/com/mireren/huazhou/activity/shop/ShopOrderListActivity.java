@@ -1,0 +1,12 @@
+package com.mireren.huazhou.activity.shop;
+
+import com.mireren.huazhou.R;
+import com.mireren.huazhou.activity.ScreenActivity;
+
+public class ShopOrderListActivity extends ScreenActivity {
+
+    @Override
+    protected int getScreenTitle() {
+        return R.string.screens_title_buy_records;
+    }
+}

@@ -1,0 +1,7 @@
+package com.mireren.huazhou.tecent_chat.presenter;
+
+/**
+ * Chat presenter: CreatorListActivity only declares a field of this type.
+ */
+public class ChatPresenter {
+}

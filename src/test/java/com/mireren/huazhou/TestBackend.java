@@ -1,0 +1,108 @@
+package com.mireren.huazhou;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.mireren.huazhou.utils.SPUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubBackend;
+
+/**
+ * Test support: runs the stand-in backend on a copy of a test data folder, points the app at it the
+ * way a saved site does (SP "baseurl" and new Constants(url)), and lets replies reach the main thread.
+ */
+public final class TestBackend {
+
+    private static StubBackend current;
+
+    private TestBackend() {
+    }
+
+    /** Starts the stand-in on a copy of src/test/resources/{folder} (a test may change the copy). */
+    public static StubBackend start(String folder) throws IOException {
+        Path copy = Files.createTempDirectory("backend");
+        Path from;
+        try {
+            from = Paths.get(TestBackend.class.getResource("/" + folder).toURI());
+        } catch (URISyntaxException e) {
+            throw new IOException(e);
+        }
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path to = copy.resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        current = new StubBackend(copy.toFile());
+        String url = current.start();
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "baseurl", url);
+        Constants.BASE_URL = url;
+        new Constants(url);
+        return current;
+    }
+
+    public static void stop() {
+        if (current != null) {
+            current.stop();
+            current = null;
+        }
+    }
+
+    /** Writes (or replaces) the answer the stand-in gives to an OP. */
+    public static void answer(String op, String json) throws IOException {
+        Files.write(new File(current.getData(), op + ".json").toPath(), json.getBytes("UTF-8"));
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 10 s; backend got " + (current == null ? "-" : current.calls()));
+            }
+            pump();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the backend has had no new request for 300 ms (at most 10 s). */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        long quietSince = System.currentTimeMillis();
+        int seen = -1;
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            pump();
+            int count = current == null ? 0 : current.calls().size();
+            if (count != seen) {
+                seen = count;
+                quietSince = System.currentTimeMillis();
+            }
+        }
+    }
+
+    private static void pump() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

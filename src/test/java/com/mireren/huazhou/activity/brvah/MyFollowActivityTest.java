@@ -1,0 +1,171 @@
+package com.mireren.huazhou.activity.brvah;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.mireren.huazhou.R;
+import com.mireren.huazhou.activity.brvah.adapter.MyFansAdapter;
+import com.mireren.huazhou.TestBackend;
+import com.mireren.huazhou.tecent_chat.ChatActivity;
+import com.mireren.huazhou.tecent_chat.ConversationListActivity;
+import com.mireren.huazhou.tecent_chat.model.ShareBean;
+import com.mireren.huazhou.utils.SPUtils;
+import com.mireren.huazhou.v2.activity.PersonalDetailsActivity;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMConversation;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMValueCallBack;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubBackend;
+
+/** P6: followed members, with search, paging and sharing into chats. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFollowActivityTest {
+
+    private StubBackend backend;
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+    }
+
+    private MyFollowActivity start(Intent intent) throws Exception {
+        backend = TestBackend.start("p");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        MyFollowActivity screen = Robolectric.buildActivity(MyFollowActivity.class, intent).setup().get();
+        RecyclerView list = list(screen);
+        TestBackend.waitFor(() -> list.getChildCount() >= 2);
+        return screen;
+    }
+
+    private static RecyclerView list(Activity screen) {
+        return (RecyclerView) screen.findViewById(R.id.rv_my_fans_list);
+    }
+
+    private static void tapRow(Activity screen, int row) {
+        list(screen).findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    private static Intent intent() {
+        return new Intent(RuntimeEnvironment.getApplication(), MyFollowActivity.class);
+    }
+
+    @Test
+    public void followsListSearchesPagesAndOpensProfile() throws Exception {
+        MyFollowActivity screen = start(intent());
+        StubBackend.Call first = backend.calls("Attentions").get(0);
+        assertEquals("42", first.fields.get("Member_ID"));
+        assertEquals("1", first.fields.get("CurrentIndex"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_add).getVisibility());
+
+        tapRow(screen, 1);
+        Intent profile = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PersonalDetailsActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("2", profile.getStringExtra("memberid"));
+
+        EditText query = (EditText) screen.findViewById(R.id.query);
+        query.setText("张");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestBackend.waitFor(() -> "张".equals(last("Attentions").fields.get("KeyWord")));
+
+        // A full page of 20 lets the list ask for page 2.
+        StringBuilder page = new StringBuilder("{\"errorCode\":\"200\",\"data\":[");
+        for (int i = 0; i < 20; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"Member_ID\":\"").append(100 + i).append("\",\"RealName\":\"M").append(i).append("\"}");
+        }
+        TestBackend.answer("Attentions", page.append("]}").toString());
+        screen.onRefresh();
+        TestBackend.waitFor(() -> list(screen).getAdapter().getItemCount() >= 20);
+        list(screen).scrollToPosition(20);
+        TestBackend.waitFor(() -> "2".equals(last("Attentions").fields.get("CurrentIndex")));
+        TestBackend.waitFor(() -> ((MyFansAdapter) list(screen).getAdapter()).getData().size() == 40);
+    }
+
+    @Test
+    public void sharingToSeveralFollowersSendsOneChatMessageEach() throws Exception {
+        Intent share = intent().putExtra("id", "88").putExtra("content_title", "好文章").putExtra("type", "3");
+        MyFollowActivity screen = start(share);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_sure).getVisibility());
+        tapRow(screen, 0);
+        tapRow(screen, 1);
+        tapRow(screen, 1);
+        screen.findViewById(R.id.tv_sure).performClick();
+        TestBackend.settle();
+
+        List<String> peers = new ArrayList<>();
+        for (TIMConversation c : TIMManager.getInstance().getConversionList()) {
+            peers.add(c.getPeer());
+        }
+        assertTrue(peers.contains("m_1"));
+        assertFalse(peers.contains("m_2"));
+        List<TIMMessage> sent = new ArrayList<>();
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "m_1").getMessage(10, null,
+                new TIMValueCallBack<List<TIMMessage>>() {
+                    @Override
+                    public void onSuccess(List<TIMMessage> messages) {
+                        sent.addAll(messages);
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+                });
+        TestBackend.waitFor(() -> !sent.isEmpty());
+        JSONObject data = new JSONObject(new String(((TIMCustomElem) sent.get(0).getElement(0)).getData(), "UTF-8"));
+        assertEquals(8, data.getInt("userAction"));
+        JSONObject param = new JSONObject(data.getString("actionParam"));
+        assertEquals("3", param.getString("shareMsgType"));
+        assertEquals("88", param.getString("shareMsgID"));
+        assertEquals(ConversationListActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void singleShareOpensChatAndCardGoesBackToChat() throws Exception {
+        MyFollowActivity screen = start(intent().putExtra("id", "88").putExtra("content_title", "好文章").putExtra("type", "0"));
+        tapRow(screen, 1);
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("m_2", chat.getStringExtra("identify"));
+        ShareBean article = (ShareBean) chat.getSerializableExtra("share");
+        assertEquals("1", article.getShareMsgType());
+        assertEquals("88", article.getShareMsgID());
+        assertEquals("来自分享\n好文章", article.getShareMsgContent());
+        TestBackend.stop();
+
+        MyFollowActivity fromChat = start(intent().putExtra("from", "ChatActivity"));
+        tapRow(fromChat, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(fromChat).getResultCode());
+        ShareBean card = (ShareBean) shadowOf(fromChat).getResultIntent().getSerializableExtra("tempBean");
+        assertEquals("2", card.getShareMsgType());
+        assertEquals("1", card.getShareMsgID());
+        assertEquals("来自分享\n[名片]张三", card.getShareMsgContent());
+    }
+
+    private StubBackend.Call last(String op) {
+        return backend.calls(op).get(backend.calls(op).size() - 1);
+    }
+}

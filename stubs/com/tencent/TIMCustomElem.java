@@ -1,0 +1,24 @@
+// Stands in for Tencent IM SDK TIMCustomElem: an app-defined message part (bytes plus a description).
+package com.tencent;
+
+public class TIMCustomElem extends TIMElem {
+
+    private byte[] data;
+    private String desc;
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+}

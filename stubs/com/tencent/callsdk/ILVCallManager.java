@@ -1,0 +1,42 @@
+// Stands in for Tencent call SDK ILVCallManager: keeps the call listeners; with no call service behind it, no call ever comes in.
+package com.tencent.callsdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ILVCallManager {
+
+    private static final ILVCallManager INSTANCE = new ILVCallManager();
+
+    private final List<ILVIncomingListener> incomingListeners = new ArrayList<>();
+    private final List<ILVCallListener> callListeners = new ArrayList<>();
+    private ILVCallConfig config;
+
+    public static ILVCallManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(ILVCallConfig config) {
+        this.config = config;
+    }
+
+    public synchronized void addIncomingListener(ILVIncomingListener listener) {
+        if (!incomingListeners.contains(listener)) {
+            incomingListeners.add(listener);
+        }
+    }
+
+    public synchronized void removeIncomingListener(ILVIncomingListener listener) {
+        incomingListeners.remove(listener);
+    }
+
+    public synchronized void addCallListener(ILVCallListener listener) {
+        if (!callListeners.contains(listener)) {
+            callListeners.add(listener);
+        }
+    }
+
+    public synchronized void removeCallListener(ILVCallListener listener) {
+        callListeners.remove(listener);
+    }
+}
