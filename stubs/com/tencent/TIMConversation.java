@@ -27,7 +27,6 @@ public class TIMConversation {
      * Keeps the message in this conversation and reports it sent.
      */
     public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> callback) {
-        msg.markSent();
         synchronized (messages) {
             messages.add(msg);
         }

@@ -7,8 +7,6 @@ import java.util.List;
 public class TIMMessage {
 
     private final List<TIMElem> elements = new ArrayList<>();
-    private long timestamp;
-    private boolean self;
 
     /**
      * Returns 0 when the part was added.
@@ -27,21 +25,5 @@ public class TIMMessage {
 
     public TIMElem getElement(int i) {
         return elements.get(i);
-    }
-
-    /**
-     * Seconds since the epoch when the message was sent.
-     */
-    public long timestamp() {
-        return timestamp;
-    }
-
-    public boolean isSelf() {
-        return self;
-    }
-
-    void markSent() {
-        self = true;
-        timestamp = System.currentTimeMillis() / 1000;
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for Tencent call SDK ILVCallManager: keeps the call listeners; with no call service behind it, no call ever comes in.
+// Stands in for Tencent call SDK ILVCallManager: keeps the incoming-call listeners; with no call service behind it, no call ever comes in.
 package com.tencent.callsdk;
 
 import java.util.ArrayList;
@@ -9,7 +9,6 @@ public class ILVCallManager {
     private static final ILVCallManager INSTANCE = new ILVCallManager();
 
     private final List<ILVIncomingListener> incomingListeners = new ArrayList<>();
-    private final List<ILVCallListener> callListeners = new ArrayList<>();
     private ILVCallConfig config;
 
     public static ILVCallManager getInstance() {
@@ -30,13 +29,9 @@ public class ILVCallManager {
         incomingListeners.remove(listener);
     }
 
-    public synchronized void addCallListener(ILVCallListener listener) {
-        if (!callListeners.contains(listener)) {
-            callListeners.add(listener);
-        }
-    }
-
-    public synchronized void removeCallListener(ILVCallListener listener) {
-        callListeners.remove(listener);
+    /**
+     * No call listener is ever added here, so there is none to remove.
+     */
+    public void removeCallListener(ILVCallListener listener) {
     }
 }

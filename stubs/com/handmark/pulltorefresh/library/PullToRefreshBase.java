@@ -127,10 +127,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mOnRefreshListener2 = listener;
     }
 
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
     public void onRefreshComplete() {
         mRefreshing = false;
         mHeaderIndicator.setVisibility(GONE);

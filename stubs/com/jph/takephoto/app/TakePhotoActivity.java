@@ -6,17 +6,11 @@ import android.app.Activity;
 import com.jph.takephoto.model.TResult;
 
 /**
- * This app starts its camera and album itself (see its onActivityResult); the outcome hooks are
- * what subclasses override.
+ * This app starts its camera and album itself (see its onActivityResult); takeSuccess is the hook
+ * a subclass overrides to hear picked pictures.
  */
 public class TakePhotoActivity extends Activity {
 
     public void takeSuccess(TResult result) {
-    }
-
-    public void takeFail(TResult result, String msg) {
-    }
-
-    public void takeCancel() {
     }
 }

@@ -8,6 +8,7 @@ import com.mireren.huazhou.utils.SPUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URISyntaxException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -27,12 +28,23 @@ import server.StubBackend;
 public final class TestBackend {
 
     private static StubBackend current;
+    private static Object busesFor;
 
     private TestBackend() {
     }
 
-    /** Starts the stand-in on a copy of src/test/resources/{folder} (a test may change the copy). */
+    /**
+     * Starts the stand-in on a copy of src/test/resources/{folder} (a test may change the copy).
+     * Screens left alive by an earlier test stay subscribed to the default event buses, which live
+     * as long as the test JVM; at the first start in a test (each test has its own Application)
+     * both buses are replaced so those screens no longer hear this test.
+     */
     public static StubBackend start(String folder) throws IOException {
+        if (busesFor != RuntimeEnvironment.getApplication()) {
+            busesFor = RuntimeEnvironment.getApplication();
+            newDefaultBus(de.greenrobot.event.EventBus.class);
+            newDefaultBus(org.greenrobot.eventbus.EventBus.class);
+        }
         Path copy = Files.createTempDirectory("backend");
         Path from;
         try {
@@ -56,6 +68,16 @@ public final class TestBackend {
         Constants.BASE_URL = url;
         new Constants(url);
         return current;
+    }
+
+    private static void newDefaultBus(Class<?> bus) {
+        try {
+            Field field = bus.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void stop() {

@@ -1,4 +1,4 @@
-// Stands in for BRVAH 2.x (BaseRecyclerViewAdapterHelper) BaseQuickAdapter: binds rows from one layout, with clicks, load-more, a header and an empty view.
+// Stands in for BRVAH 2.x (BaseRecyclerViewAdapterHelper) BaseQuickAdapter: binds rows from one layout, with clicks, load-more and an empty view.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
@@ -20,13 +19,11 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Rows are laid out as: the header (if any header view was added), then one row per item of
- * getData(), then the load-more row. With no items and an empty view set, the empty view stands
- * in for the rows. Positions handed to listeners count items only (the header is taken off).
+ * Rows are laid out as one row per item of getData(), then the load-more row. With no items and
+ * an empty view set, the empty view stands in for the rows.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    public static final int HEADER_VIEW = 0x00000111;
     public static final int LOADING_VIEW = 0x00000222;
     public static final int EMPTY_VIEW = 0x00000555;
 
@@ -36,7 +33,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
 
     private RecyclerView mRecyclerView;
-    private LinearLayout mHeaderLayout;
     private View mEmptyView;
     private int mEmptyLayoutResId;
 
@@ -108,7 +104,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Attaches this adapter to the list; the empty view and load-more requests then use it.
+     * Attaches this adapter to the list; requests for more rows are then posted to it.
      */
     public void bindToRecyclerView(RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
@@ -121,21 +117,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mRecyclerView == null) {
             mRecyclerView = recyclerView;
         }
-    }
-
-    public void addHeaderView(View header) {
-        if (mHeaderLayout == null) {
-            mHeaderLayout = new LinearLayout(header.getContext());
-            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
-            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        mHeaderLayout.addView(header);
-        notifyDataSetChanged();
-    }
-
-    public int getHeaderLayoutCount() {
-        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
     /**
@@ -153,10 +134,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    public OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
@@ -217,7 +194,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMorePosition() {
-        return getHeaderLayoutCount() + mData.size();
+        return mData.size();
     }
 
     /**
@@ -297,23 +274,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemCount() {
         if (isShowingEmpty()) {
-            return getHeaderLayoutCount() + 1;
+            return 1;
         }
-        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
+        return mData.size() + getLoadMoreViewCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        int headers = getHeaderLayoutCount();
-        if (position < headers) {
-            return HEADER_VIEW;
-        }
         if (isShowingEmpty()) {
             return EMPTY_VIEW;
         }
-        int index = position - headers;
-        if (index < mData.size()) {
-            return getDefItemViewType(index);
+        if (position < mData.size()) {
+            return getDefItemViewType(position);
         }
         return LOADING_VIEW;
     }
@@ -330,9 +302,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLayoutInflater = LayoutInflater.from(parent.getContext());
         K holder;
         switch (viewType) {
-            case HEADER_VIEW:
-                holder = createBaseViewHolder(detach(mHeaderLayout));
-                break;
             case EMPTY_VIEW:
                 if (mEmptyView == null) {
                     mEmptyView = mLayoutInflater.inflate(mEmptyLayoutResId, parent, false);
@@ -399,7 +368,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(final K holder, int position) {
         switch (holder.getItemViewType()) {
-            case HEADER_VIEW:
             case EMPTY_VIEW:
                 break;
             case LOADING_VIEW:
@@ -419,12 +387,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                         public void onClick(View v) {
                             int pos = holder.getLayoutPosition();
                             if (mOnItemClickListener != null && pos != RecyclerView.NO_POSITION) {
-                                mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, pos - getHeaderLayoutCount());
+                                mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, pos);
                             }
                         }
                     });
                 }
-                convert(holder, mData.get(position - getHeaderLayoutCount()));
+                convert(holder, mData.get(position));
                 break;
         }
     }
@@ -436,15 +404,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (recyclerView == null) {
             return null;
         }
-        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position + getHeaderLayoutCount());
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position);
         return holder instanceof BaseViewHolder ? ((BaseViewHolder) holder).getView(viewId) : null;
     }
 
     /**
-     * True for a position holding one of the items (not the header, empty or load-more row).
+     * True for a position holding one of the items (not the empty or load-more row).
      */
     public boolean isItemPosition(int position) {
         int type = getItemViewType(position);
-        return type != HEADER_VIEW && type != EMPTY_VIEW && type != LOADING_VIEW;
+        return type != EMPTY_VIEW && type != LOADING_VIEW;
     }
 }

@@ -73,8 +73,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 if (adapter != null && adapter.getOnItemChildClickListener() != null
                         && getLayoutPosition() != RecyclerView.NO_POSITION) {
-                    adapter.getOnItemChildClickListener().onItemChildClick(adapter, v,
-                            getLayoutPosition() - adapter.getHeaderLayoutCount());
+                    adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, getLayoutPosition());
                 }
             }
         });

@@ -88,6 +88,12 @@ public class GDLocationActivity extends ScreenActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mLocationClient.stopLocation();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getScreenLayout() {
         return R.layout.screen_gd_location;
     }

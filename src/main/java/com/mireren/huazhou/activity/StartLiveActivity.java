@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -773,7 +774,7 @@ public class StartLiveActivity extends TakePhotoActivity implements AMapLocation
             ArrayList<String> images = data.getStringArrayListExtra("select_result");
             // This local mTempTime shadows the field used for camera files.
             String mTempTime = System.currentTimeMillis() + "";
-            File f = new File("/mnt/sdcard/" + mTempTime + ".jpg");
+            File f = new File(Environment.getExternalStorageDirectory() + "/" + mTempTime + ".jpg");
             BufferedOutputStream bos;
             try {
                 bos = new BufferedOutputStream(new FileOutputStream(f));
@@ -869,7 +870,7 @@ public class StartLiveActivity extends TakePhotoActivity implements AMapLocation
                 mTempTime = System.currentTimeMillis() + "";
                 // A timestamped name gives each capture its own file, and the same File is read
                 // back in onActivityResult.
-                cropFile = new File("/mnt/sdcard/" + mTempTime + ".jpg");
+                cropFile = new File(Environment.getExternalStorageDirectory() + "/" + mTempTime + ".jpg");
                 imageUri = Uri.fromFile(cropFile);
                 Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intentCamera.putExtra("return-data", false);

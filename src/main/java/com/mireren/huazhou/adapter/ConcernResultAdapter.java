@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.mireren.huazhou.R;
 import com.mireren.huazhou.moudel.ConcernSearchBean;
 import com.mireren.huazhou.v2.activity.PersonalDetailsActivity;
@@ -55,6 +56,7 @@ public class ConcernResultAdapter extends BaseAdapter {
         }
         final ConcernSearchBean.Data bean = mList.get(position);
         Glide.with(mContext).load(bean.getHeadimgurl())
+                .apply(new RequestOptions().placeholder(R.drawable.p_head).error(R.drawable.p_head))
                 .into((ImageView) convertView.findViewById(R.id.img_concern_head));
         ((TextView) convertView.findViewById(R.id.tv_concern_name)).setText(bean.getNickName());
         TextView tvClass = (TextView) convertView.findViewById(R.id.tv_concern_class);

@@ -69,7 +69,6 @@ public class LGImgCompressor {
 
     private CompressResult compress(String path, int maxWidth, int maxHeight, int maxSizeKB) {
         CompressResult result = new CompressResult();
-        result.srcPath = path;
         result.status = CompressResult.RESULT_ERROR;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -120,15 +119,10 @@ public class LGImgCompressor {
         public static final int RESULT_ERROR = 1;
 
         private int status;
-        private String srcPath;
         private String outPath;
 
         public int getStatus() {
             return status;
-        }
-
-        public String getSrcPath() {
-            return srcPath;
         }
 
         public String getOutPath() {

@@ -29,7 +29,7 @@ public class MkManageClassBean {
         private String ID;
         private String ClassName;
         private String Icon;
-        private int int_order;
+        private int Int_order;
 
         public String getID() {
             return ID;
@@ -56,11 +56,11 @@ public class MkManageClassBean {
         }
 
         public int getInt_order() {
-            return int_order;
+            return Int_order;
         }
 
-        public void setInt_order(int int_order) {
-            this.int_order = int_order;
+        public void setInt_order(int Int_order) {
+            this.Int_order = Int_order;
         }
     }
 }

@@ -65,7 +65,7 @@ public class PushUtil implements TIMMessageListener {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
-                .setSmallIcon(android.R.drawable.stat_notify_chat)
+                .setSmallIcon(R.drawable.ph_chat)
                 .setContentTitle(context.getString(R.string.app_name))
                 .setContentText("您有" + pushNum + "条新消息")
                 .setContentIntent(pendingIntent)

@@ -20,7 +20,7 @@ public class AppForegroundStateManager implements Application.ActivityLifecycleC
     }
 
     public void onActivityVisible(Activity activity) {
-        if (application == null) {
+        if (application != activity.getApplication()) {
             application = activity.getApplication();
             application.registerActivityLifecycleCallbacks(this);
         }

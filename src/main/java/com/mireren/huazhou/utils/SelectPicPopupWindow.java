@@ -1,6 +1,5 @@
 package com.mireren.huazhou.utils;
 
-import android.content.Context;
 import android.widget.PopupWindow;
 
 /**
@@ -8,8 +7,4 @@ import android.widget.PopupWindow;
  * popup from layout_popupwindow.
  */
 public class SelectPicPopupWindow extends PopupWindow {
-
-    public SelectPicPopupWindow(Context context) {
-        super(context);
-    }
 }

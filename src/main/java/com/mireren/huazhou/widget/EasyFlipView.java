@@ -1,5 +1,9 @@
 package com.mireren.huazhou.widget;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -14,6 +18,7 @@ public class EasyFlipView extends FrameLayout {
 
     private int flipDuration = 400;
     private boolean frontSide = true;
+    private AnimatorSet flip;
 
     public EasyFlipView(Context context) {
         super(context);
@@ -39,38 +44,41 @@ public class EasyFlipView extends FrameLayout {
 
     /**
      * The side changes at once (isFrontSide answers the new side); the turn is drawn after it:
-     * the old face turns to edge-on, then the new face turns in from edge-on.
+     * the old face turns to edge-on, then the new face turns in from edge-on. A turn still running
+     * is ended first.
      */
     public void flipTheView() {
         if (getChildCount() < 2) {
             return;
         }
+        if (flip != null) {
+            flip.cancel();
+        }
+        showSide();
         final View from = frontSide ? getChildAt(1) : getChildAt(0);
         final View to = frontSide ? getChildAt(0) : getChildAt(1);
-        final long half = flipDuration / 2;
-        from.animate().cancel();
-        to.animate().cancel();
-        from.setRotationY(0);
-        to.setRotationY(0);
-        // a turn still running is dropped: the faces are set to the side being left
-        showSide();
         frontSide = !frontSide;
-        from.animate().rotationY(90).setDuration(half).withEndAction(new Runnable() {
+        ObjectAnimator turnOut = ObjectAnimator.ofFloat(from, "rotationY", 0f, 90f);
+        ObjectAnimator turnIn = ObjectAnimator.ofFloat(to, "rotationY", -90f, 0f);
+        turnOut.setDuration(flipDuration / 2);
+        turnIn.setDuration(flipDuration / 2);
+        turnOut.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void run() {
-                from.setVisibility(View.GONE);
-                from.setRotationY(0);
-                to.setRotationY(-90);
-                to.setVisibility(View.VISIBLE);
-                to.animate().rotationY(0).setDuration(half).start();
+            public void onAnimationEnd(Animator animation) {
+                showSide();
             }
-        }).start();
+        });
+        flip = new AnimatorSet();
+        flip.playSequentially(turnOut, turnIn);
+        flip.start();
     }
 
     private void showSide() {
         if (getChildCount() < 2) {
             return;
         }
+        getChildAt(0).setRotationY(0);
+        getChildAt(1).setRotationY(0);
         getChildAt(0).setVisibility(frontSide ? View.GONE : View.VISIBLE);
         getChildAt(1).setVisibility(frontSide ? View.VISIBLE : View.GONE);
     }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StubBackend;
 
@@ -31,8 +32,12 @@ public class MessageListActivityTest {
 
     private StubBackend backend;
 
+    private ActivityController<NewMainActivity> mainController;
+
     @After
     public void tearDown() {
+        // Destroyed so its tabs leave the event bus before the next test.
+        mainController.pause().stop().destroy();
         TestBackend.stop();
     }
 
@@ -40,9 +45,8 @@ public class MessageListActivityTest {
         backend = TestBackend.start("p");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", userId);
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "isshowcheckverson", "1");
-        SPUtils.setPrefInt(RuntimeEnvironment.getApplication(), "Account_ID_Current", 7);
         // The main screen makes the top-line tab whose red dot this screen clears.
-        Robolectric.buildActivity(NewMainActivity.class).setup();
+        mainController = Robolectric.buildActivity(NewMainActivity.class).setup();
         return Robolectric.buildActivity(MessageListActivity.class).setup().get();
     }
 
@@ -71,7 +75,7 @@ public class MessageListActivityTest {
         Intent order = shadowOf(screen).getNextStartedActivity();
         assertEquals(GroupPurchaseOrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("9001", order.getStringExtra("OrderNm_ID"));
-        assertEquals(7, order.getIntExtra("Account_ID_Current", 0));
+        assertEquals(SPUtils.getPrefInt(screen, "Account_ID_Current", -1), order.getIntExtra("Account_ID_Current", -2));
 
         // Load more asks for page 2 and appends it.
         TestBackend.waitFor(() -> backend.calls("GetMessageList").size() >= 2);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,11 +17,13 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -32,6 +35,7 @@ import com.mireren.huazhou.activity.loginactivity.NewLoginActivity;
 import com.mireren.huazhou.activity.newratail.GroupPurchaseOrderDetailActivity;
 import com.mireren.huazhou.fragment.MeFragment;
 import com.mireren.huazhou.fragment.TopLineFragment;
+import com.mireren.huazhou.moudel.AuthenticationStateBean;
 import com.mireren.huazhou.tecent_chat.TakeCallActivity;
 import com.mireren.huazhou.utils.SPUtils;
 import com.mireren.huazhou.v2.activity.PersonalDetailsActivity;
@@ -150,6 +154,20 @@ public class NewMainActivityTest {
     }
 
     @Test
+    public void m1NotificationsOffPromptLeadsToSettings() throws Exception {
+        backend = TestBackend.start("m");
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        launch("");
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("您已禁止接收通知消息，是否立即开启？", ((TextView) prompt.findViewById(R.id.tv_hint)).getText().toString());
+        prompt.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(prompt.isShowing());
+        assertEquals(Settings.ACTION_SETTINGS, next().getAction());
+    }
+
+    @Test
     public void m2OptionalUpdateDownloadsButRejectsAForeignApk() throws Exception {
         backend = TestBackend.start("m");
         TestBackend.answer("CheckVersion", "{\"errorCode\":\"404\",\"data\":{\"type\":\"0\",\"version\":\"2.0\","
@@ -168,13 +186,25 @@ public class NewMainActivityTest {
     }
 
     @Test
+    public void m2ForcedUpdateCannotBeCancelled() throws Exception {
+        backend = TestBackend.start("m");
+        TestBackend.answer("CheckVersion", "{\"errorCode\":\"404\",\"data\":{\"type\":\"1\",\"version\":\"2.0\","
+                + "\"url\":\"" + backend.getBase() + "upgrade.apk\",\"Template_ID_app\":\"0\"}}");
+        launch("");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals("为了更好的用户体验，建议您更新到最新版本。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void m3DrawerLoadsProfileMenuAndAuthState() throws Exception {
         backend = TestBackend.start("m");
         launch("7");
         assertEquals(View.GONE, view(R.id.iv_red_message).getVisibility());
         assertEquals("待支付", text(R.id.tv_renzheng));
 
-        EventBus.getDefault().post(new AnyEventType(1, ""));
+        tab(TopLineFragment.class).getView().findViewById(R.id.iv_sys_message).performClick();
         frames();
         TestBackend.waitFor(() -> "小周".equals(text(R.id.tv_user_name)));
         assertTrue(((DrawerLayout) main.findViewById(R.id.drawlayout)).isDrawerOpen(main.findViewById(R.id.right_menu)));
@@ -234,6 +264,22 @@ public class NewMainActivityTest {
     }
 
     @Test
+    public void m4SettledAuthStatesShowTheirLabelAndOpenTheResult() throws Exception {
+        backend = TestBackend.start("m");
+        TestBackend.answer("GetAuthenticationState_v2", "{\"errorCode\":\"200\",\"data\":[{\"Int_auth_status\":2,\"AuthID\":\"3\"}]}");
+        launch("7");
+        assertEquals("已认证", text(R.id.tv_renzheng));
+        view(R.id.linear_renzheng).performClick();
+        Intent result = next();
+        assertEquals(AccountAuthenticationResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(2, ((AuthenticationStateBean.DataBean) result.getSerializableExtra("authState")).getInt_auth_status());
+
+        TestBackend.answer("GetAuthenticationState_v2", "{\"errorCode\":\"200\",\"data\":[{\"Int_auth_status\":3}]}");
+        tab(TopLineFragment.class).getView().findViewById(R.id.iv_sys_message).performClick();
+        TestBackend.waitFor(() -> "已驳回".equals(text(R.id.tv_renzheng)));
+    }
+
+    @Test
     public void m5SavedJumpOpensPersonalDetails() throws Exception {
         backend = TestBackend.start("m");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "inttype", "2");
@@ -258,8 +304,24 @@ public class NewMainActivityTest {
     @Test
     public void m6ChatSessionLogsInTakesRecentCallsAndTurnsConflictIntoLogin() throws Exception {
         backend = TestBackend.start("m");
-        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "IMPasswordTX", "sig7");
-        launch("7");
+        launch("");
+        view(R.id.tv_login).performClick();
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, next()).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000007");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("secret");
+        login.findViewById(R.id.btn_login).performClick();
+        TestBackend.waitFor(login::isFinishing);
+        assertTrue(main.isFinishing());
+        Intent again = next();
+        assertEquals(NewMainActivity.class.getName(), again.getComponent().getClassName());
+        TestBackend.settle();
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(NewMainActivity.class, again).setup();
+        main = controller.get();
+        TestBackend.settle();
+        while (next() != null) {
+            // drop the battery-optimisation prompt
+        }
         assertEquals("m_7", ILiveLoginManager.getInstance().getMyUserId());
         assertFalse(main.onNewMessages(new ArrayList<>()));
         assertEquals(View.GONE, view(R.id.tv_message_num).getVisibility());
@@ -279,20 +341,11 @@ public class NewMainActivityTest {
         assertEquals("", SPUtils.getPrefString(main, "USER_ID", "x"));
         conflict.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent login = next();
-        assertEquals(NewLoginActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        Intent relogin = next();
+        assertEquals(NewLoginActivity.class.getName(), relogin.getComponent().getClassName());
+        assertTrue((relogin.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("1", SPUtils.getPrefString(main, "mainactivity", ""));
         assertTrue(main.isFinishing());
-    }
-
-    /** Hears the app's EventBus 2 events. */
-    public static class Heard {
-        final List<String> messages = new ArrayList<>();
-
-        public void onEvent(AnyEventType event) {
-            messages.add(event.getmMsg());
-        }
     }
 
     /** Delivers a push broadcast to the receivers the manifest registers for it, as the host does. */
@@ -309,28 +362,23 @@ public class NewMainActivityTest {
     public void m7PushArrivalIsAnnouncedAndTapRoutesBySendType() throws Exception {
         backend = TestBackend.start("m");
         launch("7");
-        Heard heard = new Heard();
-        EventBus.getDefault().register(heard);
-        try {
-            push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"SendType\":\"20\",\"data\":\"301\"}");
-            assertEquals("jiguang", heard.messages.get(0));
-            assertNull(next());
+        assertEquals(View.GONE, TopLineFragment.ivred.getVisibility());
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"SendType\":\"20\",\"data\":\"301\"}");
+        assertEquals(View.VISIBLE, TopLineFragment.ivred.getVisibility());
+        assertNull(next());
 
-            push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"SendType\":20,\"data\":\"301\"}");
-            Intent article = next();
-            assertEquals(ContentActivity.class.getName(), article.getComponent().getClassName());
-            assertEquals("301", article.getStringExtra("id"));
-            push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"SendType\":\"51\",\"data\":\"9001\"}");
-            Intent order = next();
-            assertEquals(GroupPurchaseOrderDetailActivity.class.getName(), order.getComponent().getClassName());
-            assertEquals("9001", order.getStringExtra("OrderNm_ID"));
-            SPUtils.setPrefString(main, "rgcheck", "3");
-            push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"SendType\":\"40\"}");
-            assertEquals(NewMainActivity.class.getName(), nextScreen());
-            assertEquals("1", SPUtils.getPrefString(main, "rgcheck", ""));
-        } finally {
-            EventBus.getDefault().unregister(heard);
-        }
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"SendType\":20,\"data\":\"301\"}");
+        Intent article = next();
+        assertEquals(ContentActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("301", article.getStringExtra("id"));
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"SendType\":\"51\",\"data\":\"9001\"}");
+        Intent order = next();
+        assertEquals(GroupPurchaseOrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("9001", order.getStringExtra("OrderNm_ID"));
+        SPUtils.setPrefString(main, "rgcheck", "3");
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"SendType\":\"40\"}");
+        assertEquals(NewMainActivity.class.getName(), nextScreen());
+        assertEquals("1", SPUtils.getPrefString(main, "rgcheck", ""));
     }
 
     @Test
@@ -341,7 +389,8 @@ public class NewMainActivityTest {
         View menu = main.findViewById(R.id.right_menu);
         EventBus.getDefault().post(new AnyEventType("1"));
         assertEquals(View.VISIBLE, view(R.id.iv_red).getVisibility());
-        EventBus.getDefault().post(new AnyEventType(1, ""));
+        // The top line's message button asks the shell to open its drawer.
+        tab(TopLineFragment.class).getView().findViewById(R.id.iv_sys_message).performClick();
         frames();
         assertTrue(drawer.isDrawerOpen(menu));
         EventBus.getDefault().post(new AnyEventType("", 2, 0));

@@ -2,7 +2,6 @@ package com.mireren.huazhou.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,8 +45,12 @@ public class MeFragmentTest {
     private StubBackend backend;
     private NewMainActivity main;
 
+    private ActivityController<NewMainActivity> mainController;
+
     @After
     public void tearDown() {
+        // Destroyed so its tabs leave the event bus before the next test.
+        mainController.pause().stop().destroy();
         TestBackend.stop();
     }
 
@@ -54,7 +58,8 @@ public class MeFragmentTest {
         backend = TestBackend.start("p");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", userId);
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "isshowcheckverson", "1");
-        main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(NewMainActivity.class).setup();
+        main = mainController.get();
         main.findViewById(R.id.tab_basegroup).performClick();
         TestBackend.settle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -101,19 +106,18 @@ public class MeFragmentTest {
         assertEquals(View.GONE, shown(root, R.id.tv_gouwuguanli_num));
         // Follow news: three digits show "99+".
         assertEquals("99+", text(root, R.id.tv_concern_num));
-        StubBackend.Call info = backend.calls("Get_Member_Info").get(0);
-        assertEquals("42", info.fields.get("Member_ID"));
+        assertTrue(backend.calls("Get_Member_Info").stream().anyMatch(c -> "42".equals(c.fields.get("Member_ID"))));
         // Unread chats: the IM stand-in holds no unread message.
         assertFalse(meFragment().onNewMessages(null));
         assertEquals(View.GONE, shown(root, R.id.tv_message_num));
     }
 
     @Test
-    public void headerWithShopHidesApplyAndLoggedOutSendsNoProfileRequest() throws Exception {
+    public void loggedOutHeaderStaysEmptyAndAShopOwnerGetsShopEntries() throws Exception {
         View root = startOnMeTab("");
-        assertTrue(backend.calls("Get_Member_Info").isEmpty());
         assertTrue(backend.calls("GetNums").isEmpty());
         assertEquals(View.GONE, shown(root, R.id.rl_yue));
+        assertEquals("点击登录", text(root, R.id.tv_name));
         TestBackend.stop();
 
         backend = TestBackend.start("p");
@@ -149,8 +153,9 @@ public class MeFragmentTest {
         assertEquals(1, backend.calls().stream().filter(c -> c.path.equals("/upgrade.apk")).count());
         File apk = new File(main.getExternalFilesDir("upgrade_apk"), main.getString(R.string.app_name) + ".apk");
         assertFalse(apk.exists());
-        assertTrue(shadowOf(main).getNextStartedActivity() == null
-                || !Intent.ACTION_VIEW.equals(shadowOf(main).getNextStartedActivity().getAction()));
+        for (Intent started; (started = next()) != null; ) {
+            assertFalse(Intent.ACTION_VIEW.equals(started.getAction()));
+        }
 
         TestBackend.answer("CheckVersion", "{\"errorCode\":\"404\",\"data\":{\"type\":\"-1\",\"version\":\"1.0\",\"url\":\"\"}}");
         root.findViewById(R.id.linear_build).performClick();

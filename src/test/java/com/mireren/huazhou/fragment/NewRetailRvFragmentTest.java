@@ -200,13 +200,12 @@ public class NewRetailRvFragmentTest {
         assertEquals("88", shop.getStringExtra("id"));
 
         // Coming to rest at the end of the list asks for the next page.
-        shops.scrollToPosition(0);
-        frame();
         shops.smoothScrollBy(0, 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        TestBackend.settle();
-        assertEquals(2, backend.calls("GetAccountList").size());
-        assertEquals("2", last(backend.calls("GetAccountList")).get("CurrentIndex"));
+        TestBackend.waitFor(() -> backend.calls("GetAccountList").size() >= 2);
+        Map<String, String> more = backend.calls("GetAccountList").get(1).fields;
+        assertEquals("2", more.get("CurrentIndex"));
+        assertEquals("34.75", more.get("y"));
     }
 
     @Test

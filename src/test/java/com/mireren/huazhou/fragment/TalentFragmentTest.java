@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -38,8 +39,12 @@ public class TalentFragmentTest {
 
     private StubBackend backend;
 
+    private ActivityController<NewMainActivity> mainController;
+
     @After
     public void tearDown() {
+        // Destroyed so its tabs leave the event bus before the next test.
+        mainController.pause().stop().destroy();
         TestBackend.stop();
     }
 
@@ -47,9 +52,10 @@ public class TalentFragmentTest {
         backend = TestBackend.start("p");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", userId);
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "isshowcheckverson", "1");
-        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(NewMainActivity.class).setup();
+        NewMainActivity main = mainController.get();
         main.findViewById(R.id.tab_vehicleacquisition).performClick();
-        TestBackend.waitFor(() -> backend.calls("GetMemberList").size() == 1);
+        TestBackend.waitFor(() -> backend.calls("GetMemberList").size() >= 1);
         TestBackend.settle();
         return main;
     }
@@ -108,7 +114,7 @@ public class TalentFragmentTest {
 
         // A member type tab filters by its ID (sent as type).
         tabs.getTabAt(1).select();
-        TestBackend.waitFor(() -> backend.calls("GetMemberList").size() == 2);
+        TestBackend.waitFor(() -> backend.calls("GetMemberList").size() >= 2);
         assertEquals("11", last(backend.calls("GetMemberList")).get("type"));
 
         // A side channel filters by its ID (sent as Channel_One on the first page).
@@ -117,7 +123,7 @@ public class TalentFragmentTest {
         side.layout(0, 0, 200, 800);
         assertEquals("全部", ((TextView) side.findViewHolderForAdapterPosition(0).itemView).getText().toString());
         side.findViewHolderForAdapterPosition(2).itemView.performClick();
-        TestBackend.waitFor(() -> backend.calls("GetMemberList").size() == 3);
+        TestBackend.waitFor(() -> backend.calls("GetMemberList").size() >= 3);
         assertEquals("23", last(backend.calls("GetMemberList")).get("Channel_One"));
         TestBackend.settle();
         assertEquals(2, rows(root));

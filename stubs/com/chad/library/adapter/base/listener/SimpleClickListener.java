@@ -9,8 +9,8 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Added with RecyclerView.addOnItemTouchListener. Positions count items only (a header row is
- * taken off); taps on the header, empty or load-more rows are not reported.
+ * Added with RecyclerView.addOnItemTouchListener. Taps on the empty or load-more row are not
+ * reported.
  */
 public abstract class SimpleClickListener implements RecyclerView.OnItemTouchListener {
 
@@ -59,7 +59,6 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
         if (position == RecyclerView.NO_POSITION || !adapter.isItemPosition(position)) {
             return false;
         }
-        position -= adapter.getHeaderLayoutCount();
         if (longPress) {
             onItemLongClick(adapter, child, position);
         } else {

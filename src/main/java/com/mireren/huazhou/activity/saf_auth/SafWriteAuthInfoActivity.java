@@ -667,9 +667,9 @@ public class SafWriteAuthInfoActivity extends Activity implements View.OnClickLi
     }
 
     private void upToServer(Bitmap photo) {
-        // The file name is the current time in milliseconds, e.g. "/mnt/sdcard/1700000000000.jpg".
+        // The file name is the current time in milliseconds, e.g. "<external storage>/1700000000000.jpg".
         String tempFileName = "" + System.currentTimeMillis();
-        String pathString = "/mnt/sdcard/" + tempFileName + ".jpg";
+        String pathString = Environment.getExternalStorageDirectory().getPath() + "/" + tempFileName + ".jpg";
         File file = new File(pathString);
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -65,6 +66,7 @@ public class MyFollowActivityTest {
     }
 
     private static void tapRow(Activity screen, int row) {
+        shadowOf(Looper.getMainLooper()).idle();
         list(screen).findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mireren.huazhou.R;
@@ -25,7 +26,9 @@ public class MyFansAdapter extends BaseQuickAdapter<MyListInfo.DataBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, MyListInfo.DataBean item) {
-        Glide.with(mContext).load(item.getHeadimgurl()).into((ImageView) helper.getView(R.id.img_fans_head));
+        Glide.with(mContext).load(item.getHeadimgurl())
+                .apply(new RequestOptions().placeholder(R.drawable.p_head).error(R.drawable.p_head))
+                .into((ImageView) helper.getView(R.id.img_fans_head));
         helper.setText(R.id.tv_fans_name, item.getRealName());
         helper.getView(R.id.img_fans_check).setVisibility(item.isChecked() ? View.VISIBLE : View.GONE);
         helper.getView(R.id.linear_list).setTag(helper.getView(R.id.tv_fans_dot));
