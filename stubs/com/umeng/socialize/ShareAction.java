@@ -105,8 +105,9 @@ public class ShareAction {
     }
 
     /**
-     * No platform SDK is present, so nothing is sent and the share never starts: the listener
-     * hears an error saying the share was not done.
+     * The share starts (the listener hears onStart, as it does when the user picks a platform), but
+     * no platform SDK is present, so nothing is sent: the listener then hears an error saying the
+     * share was not done.
      */
     public void share() {
         final SHARE_MEDIA target = platform;
@@ -114,6 +115,7 @@ public class ShareAction {
             @Override
             public void run() {
                 if (callback != null) {
+                    callback.onStart(target);
                     callback.onError(target, new UnsupportedOperationException(
                             "分享未完成：" + (target == null ? "" : target.getShowWord()) + " 不可用"));
                 }

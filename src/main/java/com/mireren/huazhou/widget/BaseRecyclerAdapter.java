@@ -13,14 +13,16 @@ import java.util.List;
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static final int TYPE_HEADER = 0;
     public static final int TYPE_NORMAL = 1;
 
     private List<T> mDatas = new ArrayList<>();
     private View mHeaderView;
+    /** Each header gets a view type of its own, so a replaced header is not shown in the old one's row. */
+    private int mHeaderType;
 
     public void setHeaderView(View headerView) {
         mHeaderView = headerView;
+        mHeaderType--;
         notifyDataSetChanged();
     }
 
@@ -36,14 +38,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     @Override
     public int getItemViewType(int position) {
         if (mHeaderView != null && position == 0) {
-            return TYPE_HEADER;
+            return mHeaderType;
         }
         return TYPE_NORMAL;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (mHeaderView != null && viewType == TYPE_HEADER) {
+        if (mHeaderView != null && viewType == mHeaderType) {
             if (mHeaderView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) mHeaderView.getParent()).removeView(mHeaderView);
             }
@@ -54,7 +56,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        if (getItemViewType(position) == TYPE_HEADER) {
+        if (mHeaderView != null && position == 0) {
             return;
         }
         int pos = mHeaderView == null ? position : position - 1;

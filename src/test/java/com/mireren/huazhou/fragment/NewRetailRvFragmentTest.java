@@ -1,6 +1,7 @@
 package com.mireren.huazhou.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -242,5 +243,9 @@ public class NewRetailRvFragmentTest {
         TestBackend.waitFor(() -> backend.calls("GetAccountList").size() == 2);
         assertEquals(2, backend.calls("GetAccountPageInit").size());
         assertEquals("113.62", last(backend.calls("GetAccountList")).get("x"));
+        // The reloaded header replaces the old one on screen.
+        TestBackend.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotSame(channels, tab.findViewById(R.id.rv_top));
     }
 }

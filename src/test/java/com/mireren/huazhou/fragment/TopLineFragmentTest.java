@@ -431,6 +431,11 @@ public class TopLineFragmentTest {
         assertEquals(MyFansActivity.class.getName(), fans.getComponent().getClassName());
         assertEquals("301", fans.getStringExtra("id"));
         assertEquals("航拍城区", fans.getStringExtra("content_title"));
+        // A platform on the board: the share is reported when it starts; the stand-in does not send it.
+        video.findViewById(R.id.iv_video_share).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        TestBackend.waitFor(() -> backend.calls("Article_Share").size() == 1);
+        assertEquals("301", last(backend.calls("Article_Share")).get("Articel_ID"));
 
         // The video advert counts a view, then opens its page.
         View advert = row(videos, 1);
