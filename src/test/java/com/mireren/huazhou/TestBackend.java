@@ -2,7 +2,14 @@ package com.mireren.huazhou;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.mireren.huazhou.utils.SPUtils;
 
@@ -14,10 +21,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import server.StubBackend;
 
@@ -37,13 +46,21 @@ public final class TestBackend {
      * Starts the stand-in on a copy of src/test/resources/{folder} (a test may change the copy).
      * Screens left alive by an earlier test stay subscribed to the default event buses, which live
      * as long as the test JVM; at the first start in a test (each test has its own Application)
-     * both buses are replaced so those screens no longer hear this test.
+     * both buses are replaced so those screens no longer hear this test. FileProvider's roots,
+     * kept from the folders of an earlier test, are dropped too.
      */
     public static StubBackend start(String folder) throws IOException {
         if (busesFor != RuntimeEnvironment.getApplication()) {
             busesFor = RuntimeEnvironment.getApplication();
             newDefaultBus(de.greenrobot.event.EventBus.class);
             newDefaultBus(org.greenrobot.eventbus.EventBus.class);
+            try {
+                Field roots = FileProvider.class.getDeclaredField("sCache");
+                roots.setAccessible(true);
+                ((Map<?, ?>) roots.get(null)).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         Path copy = Files.createTempDirectory("backend");
         Path from;
@@ -90,6 +107,26 @@ public final class TestBackend {
     /** Writes (or replaces) the answer the stand-in gives to an OP. */
     public static void answer(String op, String json) throws IOException {
         Files.write(new File(current.getData(), op + ".json").toPath(), json.getBytes("UTF-8"));
+    }
+
+    /**
+     * Makes the upgrade APK that the app downloads read as this app, signed like it, and gives
+     * the platform an installer for package archives.
+     */
+    public static void signUpgradeLikeThisApp() throws IntentFilter.MalformedMimeTypeException {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = app.getPackageName();
+        archive.signatures = new Signature[]{new Signature("0102")};
+        pm.getInternalMutablePackageInfo(app.getPackageName()).signatures = archive.signatures;
+        pm.setPackageArchiveInfo(new File(app.getExternalFilesDir("upgrade_apk"), app.getString(R.string.app_name) + ".apk").getAbsolutePath(), archive);
+        ComponentName installer = new ComponentName("installer", "installer.Install");
+        pm.addActivityIfNotPresent(installer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW, "application/vnd.android.package-archive");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("content");
+        pm.addIntentFilterForActivity(installer, filter);
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

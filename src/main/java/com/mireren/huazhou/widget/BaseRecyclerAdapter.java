@@ -27,11 +27,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     /**
-     * Shows the given list. The adapter keeps the list itself, so the caller refills it and calls
-     * this again to show new rows.
+     * Adds the given rows below the ones already shown. The adapter holds its own rows, so the
+     * caller may clear and refill its list for each new page.
      */
     public void addDatas(List<T> datas) {
-        mDatas = datas;
+        mDatas.addAll(datas);
         notifyDataSetChanged();
     }
 

@@ -186,6 +186,21 @@ public class NewMainActivityTest {
     }
 
     @Test
+    public void m2AnUpdateSignedLikeThisAppIsOfferedToTheInstaller() throws Exception {
+        backend = TestBackend.start("m");
+        TestBackend.answer("CheckVersion", "{\"errorCode\":\"404\",\"data\":{\"type\":\"0\",\"version\":\"2.0\","
+                + "\"url\":\"" + backend.getBase() + "upgrade.apk\",\"Template_ID_app\":\"3\"}}");
+        TestBackend.signUpgradeLikeThisApp();
+        launch("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestBackend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent install = next();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+    }
+
+    @Test
     public void m2ForcedUpdateCannotBeCancelled() throws Exception {
         backend = TestBackend.start("m");
         TestBackend.answer("CheckVersion", "{\"errorCode\":\"404\",\"data\":{\"type\":\"1\",\"version\":\"2.0\","

@@ -156,6 +156,13 @@ public class MeFragmentTest {
         for (Intent started; (started = next()) != null; ) {
             assertFalse(Intent.ACTION_VIEW.equals(started.getAction()));
         }
+        // An archive of this app, signed like it, is offered to the installer.
+        TestBackend.signUpgradeLikeThisApp();
+        root.findViewById(R.id.linear_build).performClick();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestBackend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("content", next().getData().getScheme());
 
         TestBackend.answer("CheckVersion", "{\"errorCode\":\"404\",\"data\":{\"type\":\"-1\",\"version\":\"1.0\",\"url\":\"\"}}");
         root.findViewById(R.id.linear_build).performClick();

@@ -200,13 +200,20 @@ public class NewRetailRvFragmentTest {
         assertEquals(TailDetailsActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("88", shop.getStringExtra("id"));
 
-        // Coming to rest at the end of the list asks for the next page.
+        // Coming to rest at the end of the list asks for the next page, shown below the first.
+        TestBackend.answer("GetAccountList", new String(Files.readAllBytes(new File(backend.getData(), "GetAccountList.json").toPath()), "UTF-8")
+                .replace("花洲小馆", "北山书局").replace("街角花店", "孤山琴馆"));
         shops.smoothScrollBy(0, 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        TestBackend.waitFor(() -> backend.calls("GetAccountList").size() >= 2);
-        Map<String, String> more = backend.calls("GetAccountList").get(1).fields;
-        assertEquals("2", more.get("CurrentIndex"));
-        assertEquals("34.75", more.get("y"));
+        TestBackend.waitFor(() -> backend.calls("GetAccountList").stream().anyMatch(c -> "2".equals(c.fields.get("CurrentIndex"))));
+        TestBackend.settle();
+        assertEquals("34.75", last(backend.calls("GetAccountList")).get("y"));
+        shops.scrollToPosition(1);
+        frame();
+        assertEquals("花洲小馆", ((TextView) row(shops, 1).findViewById(R.id.tv_account_name)).getText().toString());
+        shops.scrollToPosition(3);
+        frame();
+        assertEquals("北山书局", ((TextView) row(shops, 3).findViewById(R.id.tv_account_name)).getText().toString());
     }
 
     @Test

@@ -671,15 +671,15 @@ public class KaiDianZiGeShenQingActivity extends Activity implements View.OnClic
             mTvItemNowPrice.setText("¥ " + item.getAmount());
             if (item.getIscheck() == 0) {
                 mCbx.setChecked(false);
-                PayMiniIDArr = PayMiniIDArr.replace(item.getFunctionAll_ID() + ",", "");
-                PayMiniIDArr = PayMiniIDArr.replace(item.getFunctionAll_ID() + "", "");
             } else {
                 mCbx.setChecked(true);
-                PayMiniIDArr += item.getFunctionAll_ID() + ",";
             }
-            //去掉最后的","防止多逗号判断
-            if (PayMiniIDArr.length() > 0 && PayMiniIDArr.indexOf(",") == PayMiniIDArr.length() - 1) {
-                PayMiniIDArr = PayMiniIDArr.substring(0, PayMiniIDArr.length() - 1);
+            // PayMiniIDArr holds the checked rows' IDs joined by ",".
+            PayMiniIDArr = "";
+            for (GetAccountAuthInfoBean.XcClass row : getData()) {
+                if (row.getIscheck() != 0) {
+                    PayMiniIDArr += (PayMiniIDArr.length() > 0 ? "," : "") + row.getFunctionAll_ID();
+                }
             }
             mCbx.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

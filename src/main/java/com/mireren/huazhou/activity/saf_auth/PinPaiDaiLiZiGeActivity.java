@@ -479,8 +479,7 @@ public class PinPaiDaiLiZiGeActivity extends Activity implements GetAccountMembe
     }
 
     /**
-     * Multi-choice list: each checked row appends its FunctionAll_ID to the comma-separated
-     * PayMiniIDArr.
+     * Multi-choice list: the checked rows' FunctionAll_IDs make the comma-separated PayMiniIDArr.
      */
     public class XcClass1Adapter extends BaseQuickAdapter<GetAccountMemberinfoBean.XcClass, BaseViewHolder> {
 
@@ -501,19 +500,15 @@ public class PinPaiDaiLiZiGeActivity extends Activity implements GetAccountMembe
             mTvItemNowPrice.setText("¥ " + item.getAmount() + "");
             if (item.getIscheck() == 0) {
                 mCbx.setChecked(false);
-                // An unchecked row removes its ID from PayMiniIDArr, first in the "ID," form, then
-                // as a bare ID. For example "12,34" with 34 unchecked becomes "12," and then
-                // "12,".
-                PayMiniIDArr = PayMiniIDArr.replace(item.getFunctionAll_ID() + ",", "");
-                PayMiniIDArr = PayMiniIDArr.replace(item.getFunctionAll_ID() + "", "");
             } else {
                 mCbx.setChecked(true);
-                PayMiniIDArr = PayMiniIDArr + item.getFunctionAll_ID() + ",";
             }
-            // The trailing comma is cut only when the sole comma is the last character, so "12,"
-            // becomes "12" while "12,34," is left as it is.
-            if (PayMiniIDArr.length() > 0 && PayMiniIDArr.indexOf(",") == PayMiniIDArr.length() - 1) {
-                PayMiniIDArr = PayMiniIDArr.substring(0, PayMiniIDArr.length() - 1);
+            // PayMiniIDArr holds the checked rows' IDs joined by ",".
+            PayMiniIDArr = "";
+            for (GetAccountMemberinfoBean.XcClass row : getData()) {
+                if (row.getIscheck() != 0) {
+                    PayMiniIDArr += (PayMiniIDArr.length() > 0 ? "," : "") + row.getFunctionAll_ID();
+                }
             }
             // setChecked runs before this bind attaches its own listener, so the listener
             // installed here does not fire for the state it has just set.

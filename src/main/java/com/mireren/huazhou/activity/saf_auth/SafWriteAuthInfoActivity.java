@@ -422,6 +422,8 @@ public class SafWriteAuthInfoActivity extends Activity implements View.OnClickLi
                 showPopupWindow();
                 break;
             case R.id.btn_submit:
+                // A refused tap leaves the button unchecked and clickable for the next try.
+                mBtnSubmit.setChecked(false);
                 // flagHasHead becomes true only when the loaded auth info has a non-empty head
                 // image URL, or after an upload that returned "200". Submission stops here until
                 // then. Types "2" and "1" show a toast; any other type returns without a message.

@@ -115,6 +115,9 @@ public class KaiDianZiGeShenQingActivityTest {
 
         assertEquals("请先阅读并勾选同意《平台认证协议》", submit(screen));
         ((CheckBox) screen.findViewById(R.id.cb_create_auth)).setChecked(true);
+        // A second add-on ticked: both IDs are sent.
+        ((RecyclerView) screen.findViewById(R.id.recycler_xiao_chengxu)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cbx).performClick();
+        Forms.layout(screen);
         submit(screen);
         TestBackend.waitFor(() -> "提交成功".equals(toast()));
         Map<String, String> sent = backend.calls("ModifyAccountAuthInfo").get(0).fields;
@@ -128,11 +131,11 @@ public class KaiDianZiGeShenQingActivityTest {
         assertEquals(backend.getBase() + "l.jpg|" + backend.getBase() + "f.jpg|" + backend.getBase() + "up.jpg", sent.get("shop_license_Arr"));
         assertEquals("鲜花零售", sent.get("shop_PaymentMethod"));
         assertEquals("32", sent.get("PayService_ID"));
-        assertEquals("41", sent.get("PayMiniIDArr"));
+        assertEquals("41,42", sent.get("PayMiniIDArr"));
 
         // The pay popup for the checked services.
         assertTrue(Forms.popup() instanceof AuthPayTypePopupWindow);
         assertTrue(Forms.popup().isShowing());
-        assertEquals("¥ 2980.1", ((TextView) inPopup(R.id.tv_total_money)).getText().toString());
+        assertEquals("¥ 2980.3", ((TextView) inPopup(R.id.tv_total_money)).getText().toString());
     }
 }

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
@@ -90,6 +91,9 @@ public class PinPaiDaiLiZiGeActivityTest {
 
         assertEquals("请先阅读并勾选同意《平台认证协议》", submit(screen));
         ((CheckBox) screen.findViewById(R.id.cb_create_auth)).setChecked(true);
+        // A second add-on ticked: both IDs are sent.
+        ((RecyclerView) screen.findViewById(R.id.recycler_zeng_zhi)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cbx).performClick();
+        Forms.layout(screen);
         submit(screen);
         TestBackend.waitFor(() -> "提交成功".equals(toast()));
         String base = backend.getBase();
@@ -99,7 +103,7 @@ public class PinPaiDaiLiZiGeActivityTest {
         assertEquals("330101", sent.get("Card_ID"));
         assertEquals(base + "a.jpg|" + base + "b.jpg|" + base + "up.jpg", sent.get("CertifiedImage"));
         assertEquals("31", sent.get("PayService_ID"));
-        assertEquals("42", sent.get("PayMiniIDArr"));
+        assertEquals("41,42", sent.get("PayMiniIDArr"));
         assertFalse(sent.containsKey("CompanyName"));
         assertTrue(Forms.popup() instanceof AuthPayTypePopupWindow);
         assertTrue(Forms.popup().isShowing());

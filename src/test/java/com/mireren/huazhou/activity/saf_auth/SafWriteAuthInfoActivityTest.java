@@ -66,8 +66,11 @@ public class SafWriteAuthInfoActivityTest {
         assertEquals("王小", bd(screen, R.id.bd_real_name).getRightContent());
         assertEquals("美食", bd(screen, R.id.bd_classification).getRightHintText());
         assertEquals("¥ 9.9", ((TextView) bd(screen, R.id.bd_auth_fee).findViewById(R.id.tv_item_big_price)).getText().toString());
+        ((CheckBox) screen.findViewById(R.id.cb_create_auth)).setChecked(true);
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals("请上传头像", toast());
+        // The refused tap leaves the button free for the next one.
+        assertTrue(screen.findViewById(R.id.btn_submit).isClickable());
 
         // Channel: the master-hidden one is left out; a second-level pick closes the popup.
         screen.findViewById(R.id.bd_classification).performClick();
@@ -96,7 +99,6 @@ public class SafWriteAuthInfoActivityTest {
         assertEquals("messenger_01.png", upload.fields.get("imgFile"));
         assertEquals(backend.getBase() + "head.jpg", SPUtils.getPrefString(app, "headimgurl", ""));
 
-        ((CheckBox) screen.findViewById(R.id.cb_create_auth)).setChecked(true);
         screen.findViewById(R.id.btn_submit).performClick();
         TestBackend.waitFor(() -> "提交成功".equals(toast()));
         Map<String, String> sent = backend.calls("GetMemberAuthenticationAdd").get(0).fields;
