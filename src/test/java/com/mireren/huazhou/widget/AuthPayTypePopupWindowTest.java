@@ -13,19 +13,19 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.mireren.huazhou.AnyEventType;
 import com.mireren.huazhou.R;
 import com.mireren.huazhou.TestBackend;
 import com.mireren.huazhou.activity.NewMainActivity;
 import com.mireren.huazhou.activity.ShopGoodsWebActivity;
 import com.mireren.huazhou.activity.saf_auth.KaiDianZiGeShenQingActivity;
 import com.mireren.huazhou.utils.SPUtils;
+import com.mireren.huazhou.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,8 +128,10 @@ public class AuthPayTypePopupWindowTest {
         in(R.id.btn_to_pay).performClick();
         TestBackend.waitFor(() -> backend.calls("GetRenzhenWxPayInfo_V3").size() == 1);
         TestBackend.settle();
-        // WeChat reports back through the event bus; the popup then shows the review state.
-        EventBus.getDefault().post(new AnyEventType("paySuccess"));
+        // WeChat reports a paid result through its entry activity; the popup then shows the review state.
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
         assertEquals(View.VISIBLE, shown(R.id.img_success));
         assertEquals(View.GONE, shown(R.id.btn_to_pay));
     }

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.mireren.huazhou.R;
 import com.mireren.huazhou.TestBackend;
 import com.mireren.huazhou.utils.SPUtils;
+import com.mireren.huazhou.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -120,6 +122,34 @@ public class GroupPurchaseApplyActivityTest {
         assertEquals(0, backend.calls("GetAliPayOrderInfo").size());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(screen.findViewById(R.id.tv_apply).isClickable());
+        // WeChat hands a cancelled payment to its entry activity: the order screen stays.
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        entry.onResp(payResp(-2));
+        assertTrue(entry.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+    }
+
+    private static PayResp payResp(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        return resp;
+    }
+
+    @Test
+    public void aPaidWeChatAnswerEndsInPayDone() throws Exception {
+        GroupPurchaseApplyActivity screen = open("12.50");
+        RecyclerView styles = (RecyclerView) screen.findViewById(R.id.rv_apply_type);
+        ((CheckBox) styles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_apply)).performClick();
+        screen.findViewById(R.id.tv_apply).performClick();
+        TestBackend.waitFor(() -> backend.calls("GetWxPayOrderInfo").size() == 1);
+        TestBackend.settle();
+        // Only a test can give a paid result: no WeChat app is here.
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(payResp(0));
+        Intent done = shadowOf(app).getNextStartedActivity();
+        assertEquals(PayDoneActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("7101", done.getStringExtra("ID"));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
