@@ -1,9 +1,23 @@
 package com.mireren.huazhou.activity.fbactivity;
 
+import java.util.List;
+
 /**
- * A sign-up to a published activity, as the sign-up list binds it row by row (SignUpHolder).
+ * The sign-ups to a published activity (GetSignUpList), as the sign-up list binds them row by row
+ * (SignUpHolder).
  */
 public class SignUpBean {
+
+    private String errorCode;
+    private List<DataBean> data;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
 

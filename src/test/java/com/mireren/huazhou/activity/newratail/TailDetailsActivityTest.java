@@ -33,6 +33,7 @@ import com.mireren.huazhou.activity.shop.HisShopActivity;
 import com.mireren.huazhou.activity.shop.ShopDetailActivity;
 import com.mireren.huazhou.fragment.CenterFragmentForTailDetails;
 import com.mireren.huazhou.fragment.TailShopCommentsFragment;
+import com.mireren.huazhou.tecent_chat.ChatActivity;
 import com.mireren.huazhou.utils.SPUtils;
 import com.mireren.huazhou.v2.activity.PersonalDetailsActivity;
 
@@ -54,7 +55,7 @@ import java.util.Set;
 
 import server.StubBackend;
 
-/** R4-R6: the shop page, opened the way a shop row of the retail tab opens it. */
+/** R4-R6, P9: the shop page, opened the way a shop row of the retail tab opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class TailDetailsActivityTest {
 
@@ -173,6 +174,26 @@ public class TailDetailsActivityTest {
         Intent signUps = next();
         assertEquals(SignUPResultActivity.class.getName(), signUps.getComponent().getClassName());
         assertEquals("901", signUps.getStringExtra("ArticleId"));
+        // The results screen shows that article's sign-ups; a row dials, texts and chats its own.
+        SignUPResultActivity results = Robolectric.buildActivity(SignUPResultActivity.class, signUps).setup().get();
+        RecyclerView rows = (RecyclerView) results.findViewById(R.id.rv_screen);
+        TestBackend.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        frame();
+        assertEquals("901", last(backend.calls("GetSignUpList")).get("Article_ID"));
+        View row = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("小明", ((TextView) row.findViewById(R.id.tv_sign_up_nikename)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_sign_up_realname)).getText().toString().endsWith("李明"));
+        assertEquals(2, ((RecyclerView) row.findViewById(R.id.rv_other_params)).getAdapter().getItemCount());
+        row.findViewById(R.id.tv_call_him).performClick();
+        Intent dial = next();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000002", dial.getDataString());
+        row.findViewById(R.id.tv_send_phone_msg).performClick();
+        assertEquals("smsto:13900000002", next().getDataString());
+        row.findViewById(R.id.tv_send_hx_msg).performClick();
+        Intent chat = next();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("m_12", chat.getStringExtra("identify"));
 
         longPress(list, 1);
         menu = ShadowDialog.getLatestDialog();
@@ -183,6 +204,16 @@ public class TailDetailsActivityTest {
         assertEquals("902", last(backend.calls("Article_Del")).get("Articel_ID"));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signUpResultsShowTheEmptyTextOnAnErrorAnswer() throws Exception {
+        backend = TestBackend.start("r");
+        TestBackend.answer("GetSignUpList", "{\"errorCode\":\"500\",\"data\":\"暂无报名\"}");
+        SignUPResultActivity results = Robolectric.buildActivity(SignUPResultActivity.class,
+                new Intent(app, SignUPResultActivity.class).putExtra("ArticleId", "901")).setup().get();
+        TestBackend.waitFor(() -> results.findViewById(R.id.tv_screen_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) results.findViewById(R.id.rv_screen)).getAdapter().getItemCount());
     }
 
     @Test
