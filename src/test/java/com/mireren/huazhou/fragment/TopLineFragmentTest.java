@@ -385,6 +385,9 @@ public class TopLineFragmentTest {
         assertTrue(backend.calls("GetArticleList").stream().anyMatch(c -> "2".equals(c.fields.get("type"))));
         View video = row(videos, 0);
         assertEquals("03:20", text(video, R.id.tv_duration));
+        ArrayList<View> titles = new ArrayList<>();
+        video.findViewsWithText(titles, "航拍城区", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, titles.size());
 
         // Inline video: the file name is URL-encoded, the title and duration bars hide while it plays.
         View player = video.findViewById(R.id.video_player);

@@ -93,8 +93,9 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * Binds the player to a video: its URL, cover picture, title, the duration and title bars to
-     * hide while it plays, and the article id (not used for playback).
+     * Binds the player to a video: its URL, cover picture, title (drawn only when no title bar is
+     * handed), the duration and title bars to hide while it plays, and the article id (not used for
+     * playback).
      */
     public void setUp(String url, String thumb, String title, View durationView, View titleView, String id) {
         if (isCurrent()) {
@@ -103,7 +104,7 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener {
         mUrl = url;
         mDurationView = durationView;
         mTitleView = titleView;
-        mTvTitle.setText(title);
+        mTvTitle.setText(titleView == null ? title : null);
         Glide.with(getContext().getApplicationContext()).load(thumb).into(mIvCover);
         showIdle();
     }

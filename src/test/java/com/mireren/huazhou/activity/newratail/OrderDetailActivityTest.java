@@ -2,6 +2,7 @@ package com.mireren.huazhou.activity.newratail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -102,6 +103,8 @@ public class OrderDetailActivityTest {
         state("20");
         OrderDetailActivity unused = open();
         assertEquals("未消费", text(unused, R.id.tv_state));
+        // With the refund icon gone the state stays at the right, clear of the code.
+        assertTrue(unused.findViewById(R.id.tv_state).getLeft() > unused.findViewById(R.id.tv_order_num).getRight());
         assertEquals(View.VISIBLE, unused.findViewById(R.id.relative_detail).getVisibility());
         unused.findViewById(R.id.btn_apply_refund).performClick();
         Intent refund = next();
