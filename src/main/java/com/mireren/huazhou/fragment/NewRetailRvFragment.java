@@ -1099,7 +1099,7 @@ public class NewRetailRvFragment extends Fragment {
 
     /**
      * EventBus calls this method on the main thread. Event "6" with position 6 and open 6 reloads
-     * the header and the list.
+     * the header and the list, from page 1 in a new adapter.
      */
     public void onEventMainThread(AnyEventType event) {
         if (event.getmMsg().equals("drawup")) {
@@ -1110,6 +1110,8 @@ public class NewRetailRvFragment extends Fragment {
             mHandler.sendEmptyMessageDelayed(3, 3000);
         }
         if (event.getmMsg().equals("6") && event.getMposition() == 6 && event.getOpen() == 6) {
+            CurrentIndex = 1;
+            rvContent.setAdapter(myAdapter = new MyAdapter());
             initData();
         }
     }

@@ -521,6 +521,7 @@ public class AuthPayTypePopupWindow extends PopupWindow implements View.OnClickL
             Log.e("TAG", "getAppid:" + WX_APP_ID);
             // Registration has to precede sendReq, or WeChat rejects the request.
             api.registerApp(WX_APP_ID);
+            SPUtils.setPrefString(mContext, "wxType", "authpay");
             api.sendReq(payReq);
 
         } catch (Exception e) {

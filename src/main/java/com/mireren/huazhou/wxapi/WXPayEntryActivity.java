@@ -17,7 +17,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * WeChat starts this class by its fixed name with the result of a payment. A paid result
- * (errCode 0) goes to the flow that SP "wxType" names: "paySuccessGp" for the group-buy apply
+ * (errCode 0) goes to the flow that SP "wxType" names: "paySuccessGp" for the group-buy screens
  * ("gpapply"), on EventBus 2 where the group-buy screens listen; "paySuccess" otherwise, on
  * EventBus 3 where the screens of the auth pay popup listen. Any other result posts nothing.
  */

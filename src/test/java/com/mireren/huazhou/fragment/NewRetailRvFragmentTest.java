@@ -214,6 +214,14 @@ public class NewRetailRvFragmentTest {
         shops.scrollToPosition(3);
         frame();
         assertEquals("北山书局", ((TextView) row(shops, 3).findViewById(R.id.tv_account_name)).getText().toString());
+
+        // A login's reload ("6",6,6) shows the list afresh from page 1.
+        int asked = backend.calls("GetAccountList").size();
+        EventBus.getDefault().post(new AnyEventType("6", 6, 6));
+        TestBackend.waitFor(() -> backend.calls("GetAccountList").size() > asked);
+        TestBackend.settle();
+        assertEquals("1", last(backend.calls("GetAccountList")).get("CurrentIndex"));
+        assertEquals(3, shops.getAdapter().getItemCount());
     }
 
     @Test

@@ -110,6 +110,8 @@ public class AuthPayTypePopupWindowTest {
     @Test
     public void feePaysByAlipayOrWechatAndWechatSuccessTurnsToReview() throws Exception {
         KaiDianZiGeShenQingActivity screen = open(0, 1);
+        // A group-buy order was paid by WeChat before.
+        SPUtils.setPrefString(app, "wxType", "gpapply");
         screen.findViewById(R.id.btn_submit).performClick();
         TestBackend.waitFor(() -> popup() instanceof AuthPayTypePopupWindow);
         RecyclerView styles = (RecyclerView) in(R.id.recycler_pay_type);

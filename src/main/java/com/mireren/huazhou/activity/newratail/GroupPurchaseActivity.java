@@ -766,6 +766,7 @@ public class GroupPurchaseActivity extends Activity implements View.OnClickListe
             IWXAPI msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
             // 微信api，将payReq 传过去调用微信支付
             msgApi.registerApp("YOUR_WECHAT_APP_ID");
+            SPUtils.setPrefString(this, "wxType", "gpapply");
             msgApi.sendReq(payReq);
 
         } catch (Exception e) {

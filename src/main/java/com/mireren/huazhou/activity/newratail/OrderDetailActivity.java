@@ -373,6 +373,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
             req.sign = wxpayBean.getData().getSign();
             IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
             api.registerApp("YOUR_WX_APP_ID");
+            SPUtils.setPrefString(this, "wxType", "gpapply");
             api.sendReq(req);
 
         } catch (Exception e) {

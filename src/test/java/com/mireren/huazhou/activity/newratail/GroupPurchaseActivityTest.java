@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.mireren.huazhou.R;
 import com.mireren.huazhou.TestBackend;
 import com.mireren.huazhou.utils.SPUtils;
+import com.mireren.huazhou.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -125,8 +127,10 @@ public class GroupPurchaseActivityTest {
     }
 
     @Test
-    public void payingAnUnpaidOrderLeavesItUnpaid() throws Exception {
+    public void anAlipayOrderStaysUnpaidAndAPaidWeChatOrderMovesToUnused() throws Exception {
         GroupPurchaseActivity screen = open(10);
+        // An earlier auth fee was paid by WeChat.
+        SPUtils.setPrefString(app, "wxType", "authpay");
         // Pay_type 19: Alipay, which answers unpaid.
         row(screen, 0).findViewById(R.id.tv_pay).performClick();
         TestBackend.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -139,6 +143,11 @@ public class GroupPurchaseActivityTest {
         assertTrue(((RadioButton) screen.findViewById(R.id.rb_un_pay)).isChecked());
         assertEquals(1, backend.calls("GetOrderList").size());
         assertNull(next());
+        // Only a test can give a paid result: no WeChat app is here.
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+        assertTrue(((RadioButton) screen.findViewById(R.id.rb_un_use)).isChecked());
     }
 
     @Test
