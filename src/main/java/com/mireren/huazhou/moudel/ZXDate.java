@@ -1,5 +1,7 @@
 package com.mireren.huazhou.moudel;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -28,7 +30,7 @@ public class ZXDate implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean implements Serializable, MultiItemEntity {
         private String ID;
         private String Title;
         private String Name;
@@ -49,6 +51,7 @@ public class ZXDate implements Serializable {
         private String Int_Comments;
         private String Int_Favorite;
         private String IsAttention;
+        private String Bit_state;
 
         public String getID() {
             return ID;
@@ -132,6 +135,31 @@ public class ZXDate implements Serializable {
 
         public void setIsAttention(String IsAttention) {
             this.IsAttention = IsAttention;
+        }
+
+        public String getBit_state() {
+            return Bit_state;
+        }
+
+        /**
+         * The row type by XFragment's rule for its non-video rows: 0 no picture, 1 big picture,
+         * 2 three pictures, 3 one small picture.
+         */
+        @Override
+        public int getItemType() {
+            String pic = PicUrl.replace("null|", "");
+            String[] strings = pic.split("\\|");
+            if (pic.equals("")) {
+                return 0;
+            } else if (strings.length > 0 && Bit_show_pic.equals("True")) {
+                return 1;
+            } else if (strings.length == 1 && strings[0] != null) {
+                return Bit_show_pic.equals("False") ? 3 : 1;
+            } else if (strings.length == 3 || strings.length == 4) {
+                return 2;
+            } else {
+                return 1;
+            }
         }
     }
 }

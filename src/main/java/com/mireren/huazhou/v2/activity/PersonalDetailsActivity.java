@@ -12,11 +12,13 @@ import android.widget.ImageView;
 
 import com.mireren.huazhou.R;
 import com.mireren.huazhou.activity.ScreenActivity;
+import com.mireren.huazhou.fragment.PersonalCenterFragment;
 
 /**
  * A member's page. When the caller hands over a page (Url_app) it is shown, with the loading
- * animation running until it has loaded; pages hosted here start and stop the same animation
- * through showImageView() and hintImageView().
+ * animation running until it has loaded; a member ("memberid") gets the list of their articles
+ * (PersonalCenterFragment). Pages hosted here start and stop the same animation through
+ * showImageView() and hintImageView().
  */
 public class PersonalDetailsActivity extends ScreenActivity {
 
@@ -42,6 +44,12 @@ public class PersonalDetailsActivity extends ScreenActivity {
                 }
             });
             webView.loadUrl(url);
+        } else if (savedInstanceState == null && getIntent().getStringExtra("memberid") != null) {
+            Bundle arguments = new Bundle();
+            arguments.putString("memberId", getIntent().getStringExtra("memberid"));
+            PersonalCenterFragment fragment = new PersonalCenterFragment();
+            fragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_personal_center, fragment).commit();
         }
     }
 
