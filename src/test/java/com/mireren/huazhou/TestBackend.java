@@ -4,12 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.mireren.huazhou.utils.SPUtils;
 
@@ -32,7 +38,9 @@ import server.StubBackend;
 
 /**
  * Test support: runs the stand-in backend on a copy of a test data folder, points the app at it the
- * way a saved site does (SP "baseurl" and new Constants(url)), and lets replies reach the main thread.
+ * way a saved site does (SP "baseurl" and new Constants(url)), and lets replies reach the main thread;
+ * sets up the device the way some screens need it (the upgrade's signature, a GPS position) and
+ * pulls a list as a finger does.
  */
 public final class TestBackend {
 
@@ -127,6 +135,29 @@ public final class TestBackend {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("content");
         pm.addIntentFilterForActivity(installer, filter);
+    }
+
+    /** Makes the platform's GPS report the given position as the last known one. */
+    public static void locateAt(double latitude, double longitude) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** Lays the view out at 480x800 and drags a finger dy pixels down it (up when negative). */
+    public static void pull(View view, float dy) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400 + dy / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

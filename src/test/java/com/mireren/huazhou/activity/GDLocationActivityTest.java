@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mireren.huazhou.R;
+import com.mireren.huazhou.TestBackend;
 import com.mireren.huazhou.presenter.ChooseAddressPresenterImpl;
 
 import org.junit.Test;
@@ -54,13 +52,7 @@ public class GDLocationActivityTest {
     @Test
     public void theEnteredAddressAtTheUsersPositionReachesTheForm() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(34.75);
-        here.setLongitude(113.62);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        TestBackend.locateAt(34.75, 113.62);
 
         GDLocationActivity screen = open();
         assertTrue(((TextView) screen.findViewById(R.id.tv_location)).getText().toString().contains("113.62, 34.75"));

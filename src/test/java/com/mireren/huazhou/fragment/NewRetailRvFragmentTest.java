@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -69,21 +66,10 @@ public class NewRetailRvFragmentTest {
         TestBackend.stop();
     }
 
-    /** Sets the position the platform reports. */
-    private void locateAt(double latitude, double longitude) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(latitude);
-        here.setLongitude(longitude);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-    }
-
     /** Opens the retail tab and returns its view once the header and the shop list are in. */
     private View openRetailTab() throws Exception {
-        locateAt(34.75, 113.62);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        TestBackend.locateAt(34.75, 113.62);
         SPUtils.setPrefString(app, "rgcheck", "2");
         SPUtils.setPrefString(app, "isshowcheckverson", "1");
         host = Robolectric.buildActivity(NewMainActivity.class).setup();

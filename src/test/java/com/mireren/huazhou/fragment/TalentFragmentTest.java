@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -83,17 +81,6 @@ public class TalentFragmentTest {
         return calls.get(calls.size() - 1).fields;
     }
 
-    private static void pull(View view, float dy) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400 + dy / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400 + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
-    }
-
     @Test
     public void talentTabShowsTypesChannelsAndMembersThenFiltersPagesAndSearches() throws Exception {
         NewMainActivity main = startOnTalentTab("");
@@ -129,12 +116,12 @@ public class TalentFragmentTest {
         assertEquals(2, rows(root));
 
         // Pull-up appends the next rows; pull-down reloads page 1 and replaces them.
-        pull(root.findViewById(R.id.recycler_concern_result), -400);
+        TestBackend.pull(root.findViewById(R.id.recycler_concern_result), -400);
         TestBackend.waitFor(() -> rows(root) == 4);
         Map<String, String> more = last(backend.calls("GetMemberList"));
         assertEquals("23", more.get("Channel_Two"));
         assertEquals("11", more.get("Channel_One"));
-        pull(root.findViewById(R.id.recycler_concern_result), 400);
+        TestBackend.pull(root.findViewById(R.id.recycler_concern_result), 400);
         TestBackend.waitFor(() -> rows(root) == 2);
 
         root.findViewById(R.id.iv_seaech).performClick();
@@ -150,7 +137,7 @@ public class TalentFragmentTest {
 
         // A non-200 page clears the list and shows the empty view.
         TestBackend.answer("GetMemberList", "{\"errorCode\":\"500\",\"data\":[]}");
-        pull(root.findViewById(R.id.recycler_concern_result), 400);
+        TestBackend.pull(root.findViewById(R.id.recycler_concern_result), 400);
         TestBackend.waitFor(() -> rows(root) == 0);
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_empty).getVisibility());
         assertTrue(root.findViewById(R.id.iv_loading).getVisibility() != View.VISIBLE);

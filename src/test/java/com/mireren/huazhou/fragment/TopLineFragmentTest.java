@@ -162,17 +162,6 @@ public class TopLineFragmentTest {
         return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
     }
 
-    private static void pull(View view, float dy) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400 + dy / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400 + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
-    }
-
     private static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
@@ -292,11 +281,11 @@ public class TopLineFragmentTest {
         assertEquals(3, cached.getData().size());
 
         // Pull-up asks for page 2 and appends it; pull-down reloads the first page.
-        pull(home.findViewById(R.id.pl), -400);
+        TestBackend.pull(home.findViewById(R.id.pl), -400);
         TestBackend.waitFor(() -> rows(home) == 6);
         assertEquals("2", last(backend.calls("GetArticleList")).get("CurrentIndex"));
         list(home).scrollListBy(-100000);
-        pull(home.findViewById(R.id.pl), 400);
+        TestBackend.pull(home.findViewById(R.id.pl), 400);
         TestBackend.waitFor(() -> rows(home) == 3);
 
         // Offline, the next start shows the cached first page.

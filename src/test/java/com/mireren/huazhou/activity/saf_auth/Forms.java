@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.mireren.huazhou.R;
+import com.mireren.huazhou.widget.BiaoDanItemView;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -15,7 +18,10 @@ import javax.imageio.ImageIO;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the auth form tests share: laying a form out, the latest popup, a picture file. */
+/**
+ * What the auth form tests share: laying a form out, its rows, submitting it, the latest popup, a
+ * picture file.
+ */
 final class Forms {
 
     private Forms() {
@@ -27,6 +33,16 @@ final class Forms {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+    }
+
+    static BiaoDanItemView bd(Activity screen, int id) {
+        return (BiaoDanItemView) screen.findViewById(id);
+    }
+
+    /** Taps the form's submit button; answers the toast it leaves. */
+    static String submit(Activity screen) {
+        screen.findViewById(R.id.btn_submit).performClick();
+        return toast();
     }
 
     static PopupWindow popup() {

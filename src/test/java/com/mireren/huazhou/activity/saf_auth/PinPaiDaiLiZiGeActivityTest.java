@@ -1,6 +1,8 @@
 package com.mireren.huazhou.activity.saf_auth;
 
+import static com.mireren.huazhou.activity.saf_auth.Forms.bd;
 import static com.mireren.huazhou.activity.saf_auth.Forms.inPopup;
+import static com.mireren.huazhou.activity.saf_auth.Forms.submit;
 import static com.mireren.huazhou.activity.saf_auth.Forms.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +24,6 @@ import com.mireren.huazhou.R;
 import com.mireren.huazhou.TestBackend;
 import com.mireren.huazhou.utils.SPUtils;
 import com.mireren.huazhou.widget.AuthPayTypePopupWindow;
-import com.mireren.huazhou.widget.BiaoDanItemView;
 
 import java.io.File;
 import java.util.Map;
@@ -57,15 +58,6 @@ public class PinPaiDaiLiZiGeActivityTest {
         TestBackend.waitFor(() -> bd(screen, R.id.bd_id_card).getRightContent().equals("330101"));
         Forms.layout(screen);
         return screen;
-    }
-
-    private static BiaoDanItemView bd(Activity screen, int id) {
-        return (BiaoDanItemView) screen.findViewById(id);
-    }
-
-    private static String submit(Activity screen) {
-        screen.findViewById(R.id.btn_submit).performClick();
-        return toast();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.mireren.huazhou.activity.saf_auth;
 
+import static com.mireren.huazhou.activity.saf_auth.Forms.bd;
 import static com.mireren.huazhou.activity.saf_auth.Forms.inPopup;
 import static com.mireren.huazhou.activity.saf_auth.Forms.toast;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +24,6 @@ import com.mireren.huazhou.R;
 import com.mireren.huazhou.TestBackend;
 import com.mireren.huazhou.utils.SPUtils;
 import com.mireren.huazhou.widget.AuthPayTypePopupWindow;
-import com.mireren.huazhou.widget.BiaoDanItemView;
 
 import java.io.File;
 import java.util.Map;
@@ -47,10 +47,6 @@ public class SafWriteAuthInfoActivityTest {
     @After
     public void tearDown() {
         TestBackend.stop();
-    }
-
-    private static BiaoDanItemView bd(Activity screen, int id) {
-        return (BiaoDanItemView) screen.findViewById(id);
     }
 
     @Test
