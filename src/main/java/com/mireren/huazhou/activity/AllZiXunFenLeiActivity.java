@@ -94,9 +94,9 @@ public class AllZiXunFenLeiActivity extends Activity {
 
             showBean = readFormLoacl("newshow.out");
         }
-        // Adapters are only created for non-empty lists. mItemTouchHelper is built here too, so
-        // drag exists only when the shown list had entries.
-        if (showBean != null&& showBean.getData().size()>0) {
+        // The add adapter is only created for a non-empty list; the shown one whenever its list
+        // was read. mItemTouchHelper is built here too, so drag exists with the shown adapter.
+        if (showBean != null) {
             showRvAdapter = new ShowRvAdapter();
             tagdragView.setAdapter(showRvAdapter);
             tagdragView.setLayoutManager(new GridLayoutManager(this, 4));
@@ -379,7 +379,7 @@ public class AllZiXunFenLeiActivity extends Activity {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
             final ShowViewHolder addViewHolder = (ShowViewHolder) holder;
 
-            // Tags hold the bind-time position, read back on tap.
+            // Tags hold the bind-time position.
             addViewHolder.tagviewDelete.setTag(position);
 
             addViewHolder.tagviewTitle.setTag(position);
@@ -401,9 +401,9 @@ public class AllZiXunFenLeiActivity extends Activity {
                 public void onClick(View v) {
 
                     if (isBianh) {
-                        int j = Integer.valueOf(addViewHolder.tagviewTitle.getTag().toString());
+                        int j = addViewHolder.getAdapterPosition();
                         String str = showBean.getData().get(j).getChannel_Name();
-                        testBean.getData().add(showBean.getData().get(position));
+                        testBean.getData().add(showBean.getData().get(j));
                         // Removal matches by channel name, so every shown entry with that name is
                         // removed, not just the tapped one.
                         for (Iterator<TestBean.DataBean> iterator = showBean.getData().iterator();

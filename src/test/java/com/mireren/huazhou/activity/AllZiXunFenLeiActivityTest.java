@@ -120,6 +120,17 @@ public class AllZiXunFenLeiActivityTest {
     }
 
     @Test
+    public void t6AChannelCanBeAddedBackAfterAllShownOnesWereRemoved() {
+        SPUtils.setPrefString(app, "state", "2");
+        new OutputUtil<TestBean>().writeObjectIntoLocal(app, "newshow.out", channels(0));
+        new OutputUtil<TestBean>().writeObjectIntoLocal(app, "test.out", channels(3));
+        editor = Robolectric.buildActivity(AllZiXunFenLeiActivity.class).setup().get();
+        title(R.id.add_gridview, 1).performClick();
+        assertEquals(1, grid(R.id.tagdrag_view).getAdapter().getItemCount());
+        assertEquals("频道1", title(R.id.tagdrag_view, 0).getText().toString());
+    }
+
+    @Test
     public void t6ShowsAtMostThirtyAndATapOutsideEditModeOpensTheChannel() {
         new OutputUtil<TestBean>().writeObjectIntoLocal(app, "one.out", channels(32));
         editor = Robolectric.buildActivity(AllZiXunFenLeiActivity.class).setup().get();
