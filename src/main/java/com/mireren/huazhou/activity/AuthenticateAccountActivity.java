@@ -94,7 +94,7 @@ public class AuthenticateAccountActivity extends Activity {
                         Log.d("获取", "  , " + response);
                         AuthData authData = new Gson().fromJson(response, AuthData.class);
                         // The error code is compared as a string, not a number.
-                        if (authData.getErrorCode().equals("200")) {
+                        if (authData != null && authData.getErrorCode().equals("200")) {
                             // A new adapter is built over the server list instead of filling the
                             // empty one from onCreate. Any error code other than "200" leaves the
                             // list empty.
