@@ -114,10 +114,7 @@ public class BmFeeActivity extends Activity implements OnClickListener{
 			break;
 		case R.id.linear_parent:
 			try {
-				if(getWindow().getAttributes().softInputMode ==
-						WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE){ 
-					getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-				}
+				KeyBoardUtils.hideSoftInput(this,mLinearParent);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
