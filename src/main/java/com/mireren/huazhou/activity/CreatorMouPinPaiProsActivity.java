@@ -103,6 +103,7 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity
 	private TextView tvShouquan;
 	private ProductsAdapter productsAdapter;
 	private List<HisShopGoodsBean.DataBean> productsList = new ArrayList<>();
+	private boolean isLoadingProducts = false;
 
 	public static boolean isSlideToBottom(RecyclerView recyclerView) {
 		if (recyclerView == null) return false;
@@ -174,6 +175,7 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity
 	}
 
 	private void LoadProducts() {
+		isLoadingProducts = true;
 		showImageView();
 		NetModelImpl netModelImpl = new NetModelImpl();
 		Map<String, String> map = new HashMap<>();
@@ -190,6 +192,7 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity
 		netModelImpl.postNetValue(Constants.WxHandle, map, new NetConnectionBack() {
 			@Override
 			public void onSuccess(String response) {
+				isLoadingProducts = false;
 				hintImageView();
 				try {
 					Log.e("response", response);
@@ -216,6 +219,7 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity
 
 			@Override
 			public void onError(String error) {
+				isLoadingProducts = false;
 				hintImageView();
 			}
 		}, this);
@@ -292,10 +296,10 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
-				// This runs on every scroll-state change (drag, settle, idle). Each change that
-				// happens while the list sits at the bottom adds one to CurrentIndex and requests
-				// that page.
-				if (isSlideToBottom(rvProducts)) {
+				// This runs on every scroll-state change (drag, settle, idle). A change that finds
+				// the list at the bottom while no page request is pending adds one to CurrentIndex
+				// and requests that page.
+				if (!isLoadingProducts && isSlideToBottom(rvProducts)) {
 					CurrentIndex += 1;
 					LoadProducts();
 				}
@@ -309,7 +313,8 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity
 		linearPhone.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String phone = getAccount_listBean.getData().getTel();
+				String phone = (getAccount_listBean != null && getAccount_listBean.getData() != null)
+						? getAccount_listBean.getData().getTel() : null;
 				// Empty and null numbers are caught before the pattern is run.
 				if (phone != null && !phone.equals("") && checkPhoneText(phone)) {
 					// ACTION_DIAL only opens the dialer with the number filled in. Nothing is
