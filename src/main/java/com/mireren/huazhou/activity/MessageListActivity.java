@@ -130,7 +130,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
                             data = keyDate.split("\\:")[1];
 
                         } else if (keyDate.contains("url")) {
-                            url = keyDate.split("\\:")[1];
+                            url = keyDate.substring(keyDate.indexOf(":") + 1);
                         } else if (keyDate.contains("Account_ID")) {
                             Account_ID = keyDate.split("\\:")[1];
                         } else if (keyDate.contains("user_Group_ID")) {
@@ -340,11 +340,12 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
                     MessageBean tempBean = new Gson().fromJson(response, MessageBean.class);
                     mListMessages.addAll(tempBean.getData());
                     mAdapterMessages.setNewData(mListMessages);
-                    mSrMessages.setRefreshing(false);
 
-                } catch (JsonSyntaxException e1) {
+                } catch (Exception e1) {
                     e1.printStackTrace();
+                    mAdapterMessages.notifyDataSetChanged();
                 }
+                mSrMessages.setRefreshing(false);
 
 
             }
@@ -377,6 +378,8 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
             public void onError(String err) {
                 Log.e("tag", err + "");
                 mSrMessages.setRefreshing(false);
+                mIntPage--;
+                mAdapterMessages.loadMoreFail();
             }
 
             @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import server.StubBackend;
 
@@ -62,7 +65,7 @@ public class MessageListActivityTest {
     public void messagesLoadPageAndRouteTapsBySendType() throws Exception {
         MessageListActivity screen = start("42");
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_messages);
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() >= 2 && list.getChildCount() >= 2);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() >= 3 && list.getChildCount() >= 3);
         StubBackend.Call first = backend.calls("GetMessageList").get(0);
         assertEquals("42", first.fields.get("Member_ID"));
         assertEquals("1", first.fields.get("CurrentIndex"));
@@ -76,11 +79,17 @@ public class MessageListActivityTest {
         assertEquals(GroupPurchaseOrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("9001", order.getStringExtra("OrderNm_ID"));
         assertEquals(SPUtils.getPrefInt(screen, "Account_ID_Current", -1), order.getIntExtra("Account_ID_Current", -2));
+        tap(list, 2);
+        Intent web = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShopGoodsWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://m.example.com/act?id=7", web.getStringExtra("GOODS_SHOP_URL"));
 
         // Load more asks for page 2 and appends it.
+        list.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TestBackend.waitFor(() -> backend.calls("GetMessageList").size() >= 2);
         assertEquals("2", backend.calls("GetMessageList").get(1).fields.get("CurrentIndex"));
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() >= 4);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() >= 6);
         // Refresh goes back to page 1 and replaces the list.
         screen.onRefresh();
         TestBackend.waitFor(() -> "1".equals(last().fields.get("CurrentIndex")));
