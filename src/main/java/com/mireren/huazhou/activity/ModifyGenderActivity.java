@@ -142,7 +142,7 @@ public class ModifyGenderActivity extends Activity implements View.OnClickListen
 
     private void initDatas() {
         String user_id = getIntent().getStringExtra(USER_ID);
-        if(user_id!=null&&! SPUtils.getPrefString(this, "USER_ID", "").equals("")){
+        if(user_id!=null&&! user_id.equals("")){
             mStrUserId=user_id;
         }else{
             mStrUserId= SPUtils.getPrefString(getApplicationContext(),"USER_ID", "");
