@@ -203,6 +203,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
     private String time;
     private boolean isChecked;
     private AlertDialog.Builder exceptionBuilder;
+    private AlertDialog exceptionDialog;
     public boolean isConflict = false;
     /**
      * 账号被移除
@@ -270,6 +271,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         if (savedInstanceState != null && savedInstanceState.getBoolean("account_removed", false)) {
 
                 //账号被移除
+                isCurrentAccountRemoved = true;
                 SPUtils.setPrefString(this, "mainactivity","1");
                 startActivity(new Intent(this, NewLoginActivity.class));
                 Log.e("newmainactivity","newmainactivity");
@@ -278,6 +280,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         } else if (savedInstanceState != null && savedInstanceState.getBoolean("isConflict", false)) {
 
                 // 异地登录
+                isConflict = true;
                 SPUtils.setPrefString(this, "mainactivity","1");
                 startActivity(new Intent(this, NewLoginActivity.class));
 
@@ -500,7 +503,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         if (!result.equals("")){
             try {
                 NetJumpBean netJumpBean = new Gson().fromJson(result, NetJumpBean.class);
-                if (netJumpBean.getErrorCode().equals("200")){
+                if (netJumpBean != null && netJumpBean.getErrorCode().equals("200")){
                     Urlapp = netJumpBean.getData().get(0).getUrl();
                     intPares = netJumpBean.getData().get(0).getInt_Praise()+"";
                     groupid =  Constants.GROUPID;
@@ -1257,7 +1260,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
                 Log.e("TAGresponse", "response" + response);
                 try {
                     RightMenuBean rightMenuBean = new Gson().fromJson(response, RightMenuBean.class);
-                    if (rightMenuBean.getErrorCode().equals("200")) {
+                    if (rightMenuBean != null && rightMenuBean.getErrorCode().equals("200")) {
                         showNetView(rightMenuBean);
                     }
                 } catch (JsonSyntaxException e) {
@@ -1554,11 +1557,21 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
      */
     private void showExceptionDialog(String exceptionType) {
 
-        // Logs out of both the IM and the live SDK before the dialog is shown. This activity is
-        // the TIMCallBack passed to that logout, so its onSuccess and onError run when the logout
-        // completes.
+        // Logs out of both the IM and the live SDK before the dialog is shown. A separate
+        // TIMCallBack is passed to that logout; its onError is forwarded to this activity's
+        // onError.
         isExceptionDialogShow = true;
-        TIMManager.getInstance().logout(this);
+        TIMManager.getInstance().logout(new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                NewMainActivity.this.onError(code, desc);
+            }
+
+            @Override
+            public void onSuccess() {
+                Log.e("TAGresponse", "TIMLogout");
+            }
+        });
         ILiveLoginManager.getInstance().iLiveLogout(new ILiveCallBack() {
             @Override
             public void onSuccess(Object data) {
@@ -1601,6 +1614,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
             });
             exceptionBuilder.setCancelable(false);
             AlertDialog alertDialog = exceptionBuilder.create();
+            exceptionDialog = alertDialog;
             alertDialog.show();
             isConflict = true;
         } catch (Exception e) {
@@ -1639,8 +1653,8 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
-        if (exceptionBuilder != null) {
-            exceptionBuilder.create().dismiss();
+        if (exceptionBuilder != null && exceptionDialog != null) {
+            exceptionDialog.dismiss();
         }
         super.onDestroy();
         unregisterBroadcastReceiver();
@@ -1657,7 +1671,9 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void unregisterBroadcastReceiver() {
-        broadcastManager.unregisterReceiver(broadcastReceiver);
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(broadcastReceiver);
+        }
     }
 
 

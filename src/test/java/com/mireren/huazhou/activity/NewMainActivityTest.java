@@ -363,6 +363,22 @@ public class NewMainActivityTest {
         assertTrue(main.isFinishing());
     }
 
+    @Test
+    public void m6ConflictSurvivesRecreationAndOnlyRoutesToLogin() throws Exception {
+        backend = TestBackend.start("m");
+        launch("");
+        main.onError(6208, "kicked");
+        controller.recreate();
+        main = controller.get();
+        String opened = null;
+        for (Intent i = next(); i != null; i = next()) {
+            if (i.getComponent() != null) {
+                opened = i.getComponent().getClassName();
+            }
+        }
+        assertEquals(NewLoginActivity.class.getName(), opened);
+    }
+
     /** Delivers a push broadcast to the receivers the manifest registers for it, as the host does. */
     private void push(String action, String extra) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
