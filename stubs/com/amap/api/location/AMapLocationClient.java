@@ -97,6 +97,11 @@ public class AMapLocationClient {
         locationManager.removeUpdates(platformListener);
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private List<String> providers() {
         List<String> wanted = new ArrayList<>();
         AMapLocationClientOption.AMapLocationMode mode = option.getLocationMode();

@@ -164,7 +164,7 @@ public class StartLiveActivity extends TakePhotoActivity implements AMapLocation
                     // sync row shown and its channel list loaded. Otherwise accountType stays
                     // empty.
                     if (haveAccountBean != null && haveAccountBean.getErrorCode().equals("200")) {
-                        if (haveAccountBean.getData().get(0).getAccount_ID_admin() > 0) {
+                        if (haveAccountBean.getData().size() > 0 && haveAccountBean.getData().get(0).getAccount_ID_admin() > 0) {
                             rl_account_fl.setVisibility(View.VISIBLE);
                             tv_account_tongbu.setText("同步到店铺：" + haveAccountBean.getData().get(0).getSite_title());
                             getAccountFl();
@@ -293,7 +293,7 @@ public class StartLiveActivity extends TakePhotoActivity implements AMapLocation
                 initFLData();
                 try {
                     openLiveHistoryData = new Gson().fromJson(response, OpenLiveHistoryData.class);
-                    if (openLiveHistoryData != null && openLiveHistoryData.getErrorCode().equals("200")) {
+                    if (openLiveHistoryData != null && openLiveHistoryData.getErrorCode().equals("200") && openLiveHistoryData.getData().size() > 0) {
                         // Only the first history entry is used to prefill title, description,
                         // channel and cover.
                         OpenLiveHistoryData.DataBean dataBean = openLiveHistoryData.getData().get(0);
@@ -567,7 +567,12 @@ public class StartLiveActivity extends TakePhotoActivity implements AMapLocation
                     e.printStackTrace();
                     // A response that does not fit OpenLiveBean is parsed again as Status, and its
                     // data is shown as the message.
-                    Status status = new Gson().fromJson(response, Status.class);
+                    Status status = null;
+                    try {
+                        status = new Gson().fromJson(response, Status.class);
+                    } catch (JsonSyntaxException e2) {
+                        e2.printStackTrace();
+                    }
                     if (status != null) {
                         Toast.makeText(StartLiveActivity.this, status.getData() + "", Toast.LENGTH_SHORT).show();
                     }
@@ -623,7 +628,12 @@ public class StartLiveActivity extends TakePhotoActivity implements AMapLocation
                             }
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
-                            Status status = new Gson().fromJson(response, Status.class);
+                            Status status = null;
+                            try {
+                                status = new Gson().fromJson(response, Status.class);
+                            } catch (JsonSyntaxException e2) {
+                                e2.printStackTrace();
+                            }
                             if (status != null) {
                                 Toast.makeText(StartLiveActivity.this, status.getData() + "", Toast.LENGTH_SHORT).show();
                             }
@@ -775,16 +785,28 @@ public class StartLiveActivity extends TakePhotoActivity implements AMapLocation
             // This local mTempTime shadows the field used for camera files.
             String mTempTime = System.currentTimeMillis() + "";
             File f = new File(Environment.getExternalStorageDirectory() + "/" + mTempTime + ".jpg");
-            BufferedOutputStream bos;
+            BufferedOutputStream bos = null;
             try {
                 bos = new BufferedOutputStream(new FileOutputStream(f));
                 Bitmap bitmap = BitmapFactory.decodeFile(images.get(0));
+                if (bitmap == null) {
+                    return;
+                }
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                LGImgCompressor.getInstance(StartLiveActivity.this).withListener(StartLiveActivity.this).starCompress(Uri.fromFile(f).toString(), 1200, 3000, 100);
                 bos.flush();
                 bos.close();
+                bos = null;
+                LGImgCompressor.getInstance(StartLiveActivity.this).withListener(StartLiveActivity.this).starCompress(Uri.fromFile(f).toString(), 1200, 3000, 100);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -904,5 +926,9 @@ public class StartLiveActivity extends TakePhotoActivity implements AMapLocation
         // Drops a pending re-enable message so the handler never touches the button after the
         // activity is gone.
         mHandler.removeCallbacksAndMessages(null);
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
     }
 }

@@ -75,6 +75,18 @@ public class StartLiveActivityTest {
     }
 
     @Test
+    public void aFirstBroadcasterWithoutHistoryOrShopGetsAnEmptyForm() throws Exception {
+        StubBackend backend = TestBackend.start("s");
+        TestBackend.answer("ArticleLvbGet", "{\"errorCode\":\"200\",\"data\":[]}");
+        TestBackend.answer("Get_Member_Account", "{\"errorCode\":\"200\",\"data\":[]}");
+        StartLiveActivity screen = Robolectric.buildActivity(StartLiveActivity.class).setup().get();
+        TestBackend.settle();
+        assertEquals("", ((EditText) screen.findViewById(R.id.et_name)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_account_fl).getVisibility());
+        assertTrue(backend.calls("GetAccountChannelList").isEmpty());
+    }
+
+    @Test
     public void theLastBroadcastIsOfferedAgainAndStarted() throws Exception {
         StubBackend backend = TestBackend.start("s");
         StartLiveActivity screen = Robolectric.buildActivity(StartLiveActivity.class).setup().get();
