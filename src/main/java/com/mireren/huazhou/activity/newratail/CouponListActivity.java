@@ -92,10 +92,10 @@ public class CouponListActivity extends Activity implements View.OnClickListener
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // This runs on every scroll state change. Each time the list is at the bottom, the
-                // next page is requested.
+                // This runs on every scroll state change. When the list comes to rest at the
+                // bottom, the next page is requested.
                 slideToBottom = CouponListActivity.isSlideToBottom(mRvCouponList);
-                if (slideToBottom) {
+                if (slideToBottom && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     CurrentIndex = CurrentIndex + 1;
                     getCouponList();
                 }
@@ -231,10 +231,15 @@ public class CouponListActivity extends Activity implements View.OnClickListener
         params.put("lang", "" + (getResources().getConfiguration().locale.getCountry().equals("CN") ? "zh" : "en"));
         params.put("APPType", "android");
         params.put("PlantType", "0");
+        final int requestIndex = CurrentIndex;
+        final String requestChannel = Channel_one;
 
         netModel.postNetValue(Constants.MallOrder, params, new NetConnectionBack() {
             @Override
             public void onSuccess(String response) {
+                if (!requestChannel.equals(Channel_one) || (requestIndex == 1) != (CurrentIndex == 1)) {
+                    return;
+                }
                 // The loading image and the refresh indicator are cleared on both success and
                 // error, so neither keeps spinning after a reply.
                 hintImageView();
@@ -250,20 +255,26 @@ public class CouponListActivity extends Activity implements View.OnClickListener
                             mRvCouponList.setVisibility(View.VISIBLE);
                             // Page 1 replaces the list, which covers a refresh or a tab switch.
                             // Any later page is appended to the coupons already shown.
-                            if (CurrentIndex == 1) {
+                            if (requestIndex == 1) {
                                 couponList.clear();
                             }
                             couponList.addAll(couponListBean.getData());
-                            // Each load gets a new adapter. It reads couponList directly, so the
-                            // item count always equals that list's size.
-                            RvCouponListAdapter rvCouponListAdapter = new RvCouponListAdapter();
-                            mRvCouponList.setAdapter(rvCouponListAdapter);
-                            mRvCouponList.setLayoutManager(new LinearLayoutManager(CouponListActivity.this));
+                            // The adapter is created on the first load and refreshed afterwards.
+                            // It reads couponList directly, so the item count always equals that
+                            // list's size.
+                            if (mRvCouponList.getAdapter() == null) {
+                                RvCouponListAdapter rvCouponListAdapter = new RvCouponListAdapter();
+                                mRvCouponList.setAdapter(rvCouponListAdapter);
+                                mRvCouponList.setLayoutManager(new LinearLayoutManager(CouponListActivity.this));
+                            } else {
+                                mRvCouponList.getAdapter().notifyDataSetChanged();
+                            }
                         }
-                    } else if (couponListBean.getErrorCode().equals("400")) {
-                        if (CurrentIndex == 1) {
+                    } else if (couponListBean != null && couponListBean.getErrorCode().equals("400")) {
+                        if (requestIndex == 1) {
                             rlEmpty.setVisibility(View.VISIBLE);
                         } else {
+                            CurrentIndex = CurrentIndex - 1;
                             rlEmpty.setVisibility(View.GONE);
                             ToastUtils.showToast(CouponListActivity.this, "无更多数据");
                         }
@@ -279,6 +290,10 @@ public class CouponListActivity extends Activity implements View.OnClickListener
             public void onError(String err) {
                 hintImageView();
                 mSwipeRefreshWidget.setRefreshing(false);
+                // A failed page is requested again by the next scroll to the bottom.
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
+                }
                 Log.e("TAGresponse", err);
             }
         }, CouponListActivity.this);
@@ -410,7 +425,7 @@ public class CouponListActivity extends Activity implements View.OnClickListener
                         Status status = new Gson().fromJson(response, Status.class);
                         // Both 200 and 503 mark the item as received and show the server's
                         // message. Any other code leaves the item unchanged.
-                        if (status.getErrorCode().equals("200") || status.getErrorCode().equals("503")) {
+                        if (status != null && (status.getErrorCode().equals("200") || status.getErrorCode().equals("503"))) {
                             // drawable is loaded once in onCreate and set on every claimed item.
                             relativeLayout.setBackground(drawable);
                             tvState.setText("已领取");
