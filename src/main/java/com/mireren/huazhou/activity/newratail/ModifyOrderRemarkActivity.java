@@ -139,10 +139,9 @@ public class ModifyOrderRemarkActivity extends Activity implements View.OnClickL
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters inserted by this single change, not the total
-                // length. The toast appears only when one change inserts 140 or more characters at
-                // once, such as a paste.
-                if (count >= 140) {
+                // The toast appears whenever the whole text is 140 characters or longer after a
+                // change, whether typed one character at a time or pasted.
+                if (s.length() >= 140) {
                     ToastUtils.showToast(ModifyOrderRemarkActivity.this,"字数已达上线");
                 }
             }
