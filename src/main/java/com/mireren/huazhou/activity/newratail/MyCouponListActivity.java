@@ -181,11 +181,15 @@ public class MyCouponListActivity extends Activity implements View.OnClickListen
                                 myCouponList.clear();
                             }
                             myCouponList.addAll(myCouponListBean.getData());
-                            mRlCouponList.setAdapter(rvCouponListAdapter);
+                            if (mRlCouponList.getAdapter() != rvCouponListAdapter) {
+                                mRlCouponList.setAdapter(rvCouponListAdapter);
+                            }
                             rvCouponListAdapter.setNewData(myCouponList);
-                            mRlCouponList.setLayoutManager(new LinearLayoutManager(MyCouponListActivity.this));
+                            if (mRlCouponList.getLayoutManager() == null) {
+                                mRlCouponList.setLayoutManager(new LinearLayoutManager(MyCouponListActivity.this));
+                            }
                         }
-                    } else if (myCouponListBean.getErrorCode().equals("400")) {
+                    } else if (myCouponListBean != null && myCouponListBean.getErrorCode().equals("400")) {
                         if (CurrentIndex == 1) {
                             rlEmpty.setVisibility(View.VISIBLE);
                         } else {
@@ -204,9 +208,12 @@ public class MyCouponListActivity extends Activity implements View.OnClickListen
             public void onError(String err) {
                 hintImageView();
                 mSwipeRefreshWidget.setRefreshing(false);
-                // Any network error shows the empty view, even if earlier pages are already
-                // listed.
-                rlEmpty.setVisibility(View.VISIBLE);
+                // A failed page is requested again later, and the empty view only shows when
+                // nothing is listed.
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
+                }
+                rlEmpty.setVisibility(myCouponList.isEmpty() ? View.VISIBLE : View.GONE);
                 Log.e("TAGresponse", err);
             }
 
@@ -230,12 +237,20 @@ public class MyCouponListActivity extends Activity implements View.OnClickListen
                 Log.e("couponDetail", response + "");
                 // cache the detail response under the coupon id
                 SPUtils.setPrefString(getApplicationContext(), data.getId() + "", response);
-                initBackData(view, response);
+                int pos = myCouponList.indexOf(data);
+                RecyclerView.ViewHolder holder = pos < 0 ? null : mRlCouponList.findViewHolderForLayoutPosition(pos);
+                if (holder != null) {
+                    initBackData(holder.itemView, response);
+                } else {
+                    hintImageView();
+                }
             }
 
             @Override
             public void onError(String err) {
                 Log.e("couponDetail", err + "");
+                hintImageView();
+                ToastUtils.showToast(MyCouponListActivity.this, "网络连接失败");
 
 
             }
@@ -245,8 +260,8 @@ public class MyCouponListActivity extends Activity implements View.OnClickListen
     }
 
     private void initBackData(View view, String response) {
-        // The details are written straight into the tapped item's view rather than through
-        // convert. An empty response is skipped.
+        // The details are written straight into the row now showing this coupon rather than
+        // through convert. An empty response is skipped.
         if (!response.equals("")) {
             Gson gson = new Gson();
             CouponDetails couponDetails = gson.fromJson(response, CouponDetails.class);
@@ -338,10 +353,10 @@ public class MyCouponListActivity extends Activity implements View.OnClickListen
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Any scroll-state change while the end is reached increments the page and
-                // requests it.
+                // A scroll-state change at the end requests the next page once the last
+                // requested page has filled the list.
                 slideToBottom = isSlideToBottom(mRlCouponList);
-                if (slideToBottom) {
+                if (slideToBottom && myCouponList.size() >= CurrentIndex * PageSize) {
                     CurrentIndex++;
                     getMyCouponList();
                 }
