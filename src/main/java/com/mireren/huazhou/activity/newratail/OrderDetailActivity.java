@@ -172,11 +172,17 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
                         mTvOrderTime.setText(orderDetailBean.getData().get(0).getPubDate());
                         tvShop.setText(orderDetailBean.getData().get(0).getAccountName());
                         tvOrderPlantName.setText(orderDetailBean.getData().get(0).getPlantName());
-                        // This relies on getData() holding at least one entry and on Pay_type
-                        // parsing as an int. Only JsonSyntaxException is caught around this block.
+                        // This relies on getData() holding at least one entry. Only JsonSyntaxException
+                        // is caught around this block; a Pay_type that is not a number counts as 0.
                         // A value of 19 selects Alipay; any other number is treated as WeChat,
                         // both for the label and for the pay call.
-                        final int payType = Integer.parseInt(orderDetailBean.getData().get(0).getPay_type());
+                        int parsedPayType = 0;
+                        try {
+                            parsedPayType = Integer.parseInt(orderDetailBean.getData().get(0).getPay_type());
+                        } catch (NumberFormatException e3) {
+                            e3.printStackTrace();
+                        }
+                        final int payType = parsedPayType;
                         if (payType == 19) {
                             tvPayType.setText("支付宝支付");
                         } else {
@@ -253,10 +259,9 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
                             mTvBestBefore2.setTextColor(Color.parseColor("#9B9B9B"));
                             mTvOrderNum.setTextColor(Color.parseColor("#9B9B9B"));
 
-                            // setFlags replaces the paint's whole flag set with strike-through
-                            // alone. It does not add the flag to the existing ones.
-                            mTvBestBefore2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                            mTvOrderNum.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            // Strike-through is added to the paint's flags; the others are kept.
+                            mTvBestBefore2.getPaint().setFlags(mTvBestBefore2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                            mTvOrderNum.getPaint().setFlags(mTvOrderNum.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             Glide.with(getApplicationContext()).load(R.drawable.order_complete).into(mIvCord);
                         } else if (state == 110) {
                             //申请退款中
@@ -515,7 +520,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
         mTvDecimal = (TextView) findViewById(R.id.tv_decimal);
         // The market-price view is struck through once here and keeps that for the activity's
         // life.
-        mTvDecimal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvDecimal.getPaint().setFlags(mTvDecimal.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mRlOrderDetail = (AutoRelativeLayout) findViewById(R.id.relative_detail);
         tvShop = (TextView) findViewById(R.id.tv_shop);
         tvPayType = (TextView) findViewById(R.id.tv_pay_type);

@@ -64,6 +64,18 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void anOrderWithoutPayTypeStillShowsItsStateAndNumber() throws Exception {
+        backend = TestBackend.start("c");
+        SPUtils.setPrefString(app, "USER_ID", "7");
+        String order = new String(Files.readAllBytes(Paths.get(getClass().getResource("/c/GetOrderInfo.json").toURI())), "UTF-8");
+        TestBackend.answer("GetOrderInfo", order.replace("\"Pay_type\":\"19\"", "\"Pay_type\":\"\""));
+        OrderDetailActivity screen = open();
+        assertEquals("微信支付", text(screen, R.id.tv_pay_type));
+        assertEquals("去支付", text(screen, R.id.btn_apply_refund));
+        assertEquals("8842 1107", text(screen, R.id.tv_order_num));
+    }
+
+    @Test
     public void anUnpaidOrderOffersPaymentThatStaysUnpaidAndOpensShopAndProduct() throws Exception {
         backend = TestBackend.start("c");
         SPUtils.setPrefString(app, "USER_ID", "7");
