@@ -170,7 +170,7 @@ public class TailDetailsActivity extends FragmentActivity implements View.OnClic
     private AutoRelativeLayout rlHisHome;
 
     private int mPicNumber = 0;
-    private boolean isStart = false;
+    private volatile boolean isStart = false;
     public String mShopId = "";
     private ProgressDialog mProgressDialog;
     public boolean flag = false;
@@ -550,7 +550,7 @@ public class TailDetailsActivity extends FragmentActivity implements View.OnClic
             public void onSuccess(String response) {
                 Log.e("getAccountInfo", "" + response);
                 mBeanTailDetails = new Gson().fromJson(response, TailDetailsBean.class);
-                if (mBeanTailDetails.getErrorCode().equals("200")) {
+                if (mBeanTailDetails != null && mBeanTailDetails.getErrorCode().equals("200")) {
                     if (mBeanTailDetails.getData() != null) {
                         setViewpagerAdapter();
                         initShopDetails();
@@ -583,7 +583,7 @@ public class TailDetailsActivity extends FragmentActivity implements View.OnClic
                 Log.e("getAccountProducts", "" + response);
                 try {
                     TailTotalBean bean = new Gson().fromJson(response, TailTotalBean.class);
-                    if (bean.getErrorCode().equals("200")) {
+                    if (bean != null && bean.getErrorCode().equals("200")) {
                         List<TailTotalBean.Data2> data2 = bean.getData2();
                         if (data2.size() > 0) {
                             linear_sp.setVisibility(View.VISIBLE);
@@ -826,7 +826,9 @@ public class TailDetailsActivity extends FragmentActivity implements View.OnClic
             @Override
             public void onPageSelected(int position) {
                 try {
-                    p = position;
+                    synchronized (TailDetailsActivity.this) {
+                        p = position;
+                    }
                     // p keeps the raw pager position so the auto-advance thread continues from the
                     // page the user swiped to. The dot index wraps with modulo; for example, with
                     // 3 images, position 7 lights dot 1.
@@ -885,9 +887,9 @@ public class TailDetailsActivity extends FragmentActivity implements View.OnClic
             //达到点击间隔后，更新上次点击时间，并执行响应操作
             lastClickTime = curClickTime;
             Log.e("ScrollView1", "滑动到底部，并且执行加载更多" + mSelectPage);
-            // mListFragment stays null until shop info has loaded. Load-more goes only to the page
-            // that is currently selected.
-            if (mListFragment != null) {
+            // mListFragment stays null until shop info has loaded, and empty until the channel list
+            // has arrived. Load-more goes only to the page that is currently selected.
+            if (mListFragment != null && mSelectPage < mListFragment.size()) {
                 if (mListFragment.get(mSelectPage) instanceof TailShopCommentsFragment) {
                     TailShopCommentsFragment fragment = (TailShopCommentsFragment) mListFragment.get(mSelectPage);
                     fragment.loadMore();
@@ -930,14 +932,18 @@ public class TailDetailsActivity extends FragmentActivity implements View.OnClic
             while (isStart) {
                 Message message = new Message();
                 message.what = 1;
-                message.obj = p;
+                synchronized (TailDetailsActivity.this) {
+                    message.obj = p;
+                }
                 mHandler.sendMessage(message);
                 try {
                     Thread.sleep(5000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                p++;
+                synchronized (TailDetailsActivity.this) {
+                    p++;
+                }
             }
         }
     }
@@ -993,7 +999,7 @@ public class TailDetailsActivity extends FragmentActivity implements View.OnClic
                         try {
                             mAdapterYd.setNewData(mListYd.subList(0, 2));
                             int aYd = mListYd.size() - 2;
-                            mTvMoreYd.setText("其他" + aYd + "个服务");
+                            mTvMoreYd.setText("其他" + aYd + "个预定");
                             Drawable drawable = getResources().getDrawable(R.drawable.down_arrow);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             mTvMoreYd.setCompoundDrawables(null, null, drawable, null);
@@ -1284,7 +1290,7 @@ public class TailDetailsActivity extends FragmentActivity implements View.OnClic
      * 调用店铺电话
      */
     private void toCallPhone() {
-        if (mBeanTailDetails != null) {
+        if (mBeanTailDetails != null && mBeanTailDetails.getData() != null && mBeanTailDetails.getData().size() > 0) {
             String phone = mBeanTailDetails.getData().get(0).getShop_tel();
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
             // ACTION_DIAL only opens the dialer with the number filled in. An empty number shows a
@@ -1312,5 +1318,12 @@ public class TailDetailsActivity extends FragmentActivity implements View.OnClic
                 default:
                     break;
             }
+    }
+
+    @Override
+    protected void onDestroy() {
+        isStart = false;
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

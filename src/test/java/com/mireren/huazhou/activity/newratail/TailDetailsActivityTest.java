@@ -46,6 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -156,6 +158,29 @@ public class TailDetailsActivityTest {
         assertEquals("0", more.get("Channel_one"));
         assertEquals("2", more.get("CurrentIndex"));
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void ownerKeepsHisMenuAfterOpeningAShopOfSomeoneElse() throws Exception {
+        TailDetailsActivity mine = open("700");
+        File info = new File(backend.getData(), "GetAccountInfo.json");
+        TestBackend.answer("GetAccountInfo", new String(Files.readAllBytes(info.toPath()), "UTF-8").replace("\"Member_ID\":\"700\"", "\"Member_ID\":\"0\""));
+        open("700");
+        longPress(articles(mine), 0);
+        assertTrue(ShadowDialog.getLatestDialog() != null);
+    }
+
+    @Test
+    public void reachingTheBottomBeforeAnyChannelPageExistsLoadsNothing() throws Exception {
+        backend = TestBackend.start("r");
+        new File(backend.getData(), "GetAccountChannelList.json").delete();
+        TailDetailsActivity shop = Robolectric.buildActivity(TailDetailsActivity.class,
+                new Intent(app, TailDetailsActivity.class).putExtra("id", "88")).setup().get();
+        TestBackend.waitFor(() -> backend.calls("GetAccountChannelList").size() == 1);
+        TestBackend.settle();
+        shop.onScrolledToBottom();
+        TestBackend.settle();
+        assertEquals(0, backend.calls("GetAccountArticleList").size());
     }
 
     @Test
