@@ -513,6 +513,12 @@ public class KaiDianZiGeShenQingActivity extends Activity implements View.OnClic
         mBtnSubmit.setChecked(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * 设置Item之间的间隔
      */
@@ -669,6 +675,7 @@ public class KaiDianZiGeShenQingActivity extends Activity implements View.OnClic
             initViews(helper);
             mTvItemName.setText(item.getClass_Name());
             mTvItemNowPrice.setText("¥ " + item.getAmount());
+            mCbx.setOnCheckedChangeListener(null);
             if (item.getIscheck() == 0) {
                 mCbx.setChecked(false);
             } else {
