@@ -498,6 +498,7 @@ public class PinPaiDaiLiZiGeActivity extends Activity implements GetAccountMembe
             initViews(holder);
             mTvItemName.setText(item.getClass_Name());
             mTvItemNowPrice.setText("¥ " + item.getAmount() + "");
+            mCbx.setOnCheckedChangeListener(null);
             if (item.getIscheck() == 0) {
                 mCbx.setChecked(false);
             } else {
@@ -510,8 +511,8 @@ public class PinPaiDaiLiZiGeActivity extends Activity implements GetAccountMembe
                     PayMiniIDArr += (PayMiniIDArr.length() > 0 ? "," : "") + row.getFunctionAll_ID();
                 }
             }
-            // setChecked runs before this bind attaches its own listener, so the listener
-            // installed here does not fire for the state it has just set.
+            // The previous bind's listener is cleared and setChecked runs before this bind attaches
+            // its own, so no listener fires for the state just set.
             mCbx.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
