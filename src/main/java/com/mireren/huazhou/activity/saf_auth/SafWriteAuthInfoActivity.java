@@ -65,8 +65,9 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Iterator;
 import java.util.List;
@@ -125,6 +126,12 @@ public class SafWriteAuthInfoActivity extends Activity implements View.OnClickLi
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(SafWriteAuthInfoActivity.this);
+        super.onDestroy();
+    }
+
     private TestBean chBean;
     private ChannelAdapter channelAdapter;
     private ListView lv1;
@@ -146,6 +153,10 @@ public class SafWriteAuthInfoActivity extends Activity implements View.OnClickLi
                 try {
                     Gson gson = new Gson();
                     chBean = gson.fromJson(result, TestBean.class);
+                    if (chBean == null || chBean.getData() == null) {
+                        chBean = null;
+                        return;
+                    }
 
                     // An explicit Iterator is needed so rows can be removed while looping.
                     // Removing inside a for-each loop would throw ConcurrentModificationException.
@@ -625,10 +636,13 @@ public class SafWriteAuthInfoActivity extends Activity implements View.OnClickLi
                             // The cropped image is decoded from uritempFile, not from the
                             // "return-data" bitmap in the intent. A non-null data intent is
                             // required only as the signal that the crop finished.
-                            Bitmap photo = BitmapFactory.decodeStream(getContentResolver()
-                                    .openInputStream(uritempFile));
+                            InputStream in = getContentResolver().openInputStream(uritempFile);
+                            Bitmap photo = BitmapFactory.decodeStream(in);
+                            if (in != null) {
+                                in.close();
+                            }
                             upToServer(photo);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -740,11 +754,13 @@ public class SafWriteAuthInfoActivity extends Activity implements View.OnClickLi
             BufferedInputStream inputStream = new BufferedInputStream(mount.getInputStream());
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             String line = null;
+            String found = null;
             while ((line = bufferedReader.readLine()) != null) {
                 if (line.contains("sdcard") && line.contains(".android_secure")) {
                     String str[] = line.split(" ");
                     if (str != null && str.length >= 5) {
-                        return str[1].replace("/.android_secure", "");
+                        found = str[1].replace("/.android_secure", "");
+                        break;
                     }
                 }
                 if (0 != mount.waitFor()) {
@@ -753,6 +769,10 @@ public class SafWriteAuthInfoActivity extends Activity implements View.OnClickLi
             }
             bufferedReader.close();
             inputStream.close();
+            mount.destroy();
+            if (found != null) {
+                return found;
+            }
         } catch (Exception e) {
             // If reading the mount table fails, or no line matches, the platform external storage
             // directory is used.
@@ -787,6 +807,7 @@ public class SafWriteAuthInfoActivity extends Activity implements View.OnClickLi
                 index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
                 origin_id = cur.getInt(index);
             }
+            cur.close();
             if (origin_id != 0) {
                 retUri = Uri.parse("content://media/external/images/media/" + origin_id);
                 return retUri;

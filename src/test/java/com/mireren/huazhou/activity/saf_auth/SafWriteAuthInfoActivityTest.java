@@ -50,6 +50,18 @@ public class SafWriteAuthInfoActivityTest {
     }
 
     @Test
+    public void channelReplyWithoutListLeavesThePopupEmpty() throws Exception {
+        TestBackend.start("a");
+        TestBackend.answer("GetChannelListJson", "{\"errorCode\":\"200\"}");
+        SPUtils.setPrefString(app, "USER_ID", "7");
+        Intent intent = new Intent(app, SafWriteAuthInfoActivity.class).putExtra("int_type", "2").putExtra("authid", "5");
+        SafWriteAuthInfoActivity screen = Robolectric.buildActivity(SafWriteAuthInfoActivity.class, intent).setup().get();
+        TestBackend.settle();
+        screen.findViewById(R.id.bd_classification).performClick();
+        assertEquals(0, ((ListView) inPopup(R.id.lv1)).getAdapter().getCount());
+    }
+
+    @Test
     public void formTakesChannelAndHeadThenSubmitsAndPaysUnpaid() throws Exception {
         StubBackend backend = TestBackend.start("a");
         SPUtils.setPrefString(app, "USER_ID", "7");
