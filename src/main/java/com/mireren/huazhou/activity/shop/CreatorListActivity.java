@@ -142,7 +142,7 @@ public class CreatorListActivity extends Activity implements BaseQuickAdapter.Re
         initData(false);
     }
 
-    private void initData(boolean clean) {
+    private void initData(final boolean clean) {
         if (clean) {
             CurrentIndex = 1;
         }
@@ -185,6 +185,13 @@ public class CreatorListActivity extends Activity implements BaseQuickAdapter.Re
             @Override
             public void onError(Request request, Exception e) {
                 swipeRefreshLayout.setRefreshing(false);
+                swipeRefreshLayout.setEnabled(true);
+                if (!clean) {
+                    CurrentIndex--;
+                    if (mChuangKeTJAdapter != null) {
+                        mChuangKeTJAdapter.loadMoreFail();
+                    }
+                }
                 ToastUtils.showToast(CreatorListActivity.this, "网络连接失败");
             }
 
@@ -206,6 +213,7 @@ public class CreatorListActivity extends Activity implements BaseQuickAdapter.Re
                         // list while later pages append.
                         if (CurrentIndex == 1 && mChuangKeTJAdapter.getData() != null) {
                             mChuangKeTJAdapter.getData().clear();
+                            mChuangKeTJAdapter.notifyDataSetChanged();
 
                         }
                         // The header count is taken from the first row's RecordCount. For example,
@@ -223,10 +231,20 @@ public class CreatorListActivity extends Activity implements BaseQuickAdapter.Re
                     }
 
                     swipeRefreshLayout.setRefreshing(false);
+                    swipeRefreshLayout.setEnabled(true);
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
+                    swipeRefreshLayout.setEnabled(true);
+                    if (!clean) {
+                        CurrentIndex--;
+                        if (mChuangKeTJAdapter != null) {
+                            mChuangKeTJAdapter.loadMoreFail();
+                        }
+                    }
+                    ToastUtils.showToast(CreatorListActivity.this, "加载失败");
                 }
             }
         });
@@ -265,6 +283,16 @@ public class CreatorListActivity extends Activity implements BaseQuickAdapter.Re
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
+    }
 
     /**
      * Every value except titleName is prefixed with "". titleName must not be null, because

@@ -1,6 +1,7 @@
 package com.mireren.huazhou.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,6 +72,8 @@ public class CreatorListActivityTest {
         TestBackend.waitFor(() -> backend.calls("Get_Product_MemberList").size() == 2);
         TestBackend.settle();
         assertEquals("2", backend.calls("Get_Product_MemberList").get(1).fields.get("CurrentIndex"));
+        // and pull-to-refresh works again
+        assertTrue(screen.findViewById(R.id.sr_my_fans).isEnabled());
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_my_fans_list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View row = list.getChildAt(0);
