@@ -17,7 +17,6 @@ import com.mireren.huazhou.R;
 import com.mireren.huazhou.activity.ResumerListActivity;
 import com.mireren.huazhou.activity.VoteResultActivity;
 import com.mireren.huazhou.activity.brvah.SignUPResultActivity;
-import com.mireren.huazhou.fragment.PersonalCenterFragment;
 import com.mireren.huazhou.moudel.ZXDate;
 import com.mireren.huazhou.utils.SPUtils;
 import com.mireren.huazhou.utils.TimeFormatUtils;
@@ -81,11 +80,10 @@ public class PersonalAdapter extends BaseMultiItemQuickAdapter<ZXDate.DataBean, 
     protected void convert(BaseViewHolder helper, final ZXDate.DataBean item) {
 
         String prefString = SPUtils.getPrefString(mContext.getApplicationContext(), "USER_ID", "");
-        String tempMemberId = PersonalCenterFragment.tempMemberId;
-        // The bottom bar is shown only when the stored USER_ID equals
-        // PersonalCenterFragment.tempMemberId. The check runs on every bind, so a recycled row
-        // never keeps another row's visibility.
-        if (prefString.equals(tempMemberId)) {
+        // The bottom bar is shown only when the stored USER_ID equals the member id given to the
+        // constructor. The check runs on every bind, so a recycled row never keeps another row's
+        // visibility.
+        if (prefString.equals(mUserId)) {
             helper.setVisible(R.id.linear_bottom, true);
         } else {
             helper.setVisible(R.id.linear_bottom, false);
@@ -201,6 +199,8 @@ public class PersonalAdapter extends BaseMultiItemQuickAdapter<ZXDate.DataBean, 
         });
 
         String histNum;
+        helper.getView(R.id.tv_b).setVisibility(View.VISIBLE);
+        helper.getView(R.id.tv_c).setVisibility(View.VISIBLE);
         // The view type decides which layout this row uses, following the addItemType mapping in
         // the constructor. Each branch sets the visibility of img_ckjj, tv_int_type and
         // tv_video_time itself, because rows are reused across types.
@@ -424,7 +424,8 @@ public class PersonalAdapter extends BaseMultiItemQuickAdapter<ZXDate.DataBean, 
                     Glide.with(mContext).load(split2[2].split("&")[0] + "&width=550&height=360").into((ImageView) helper.getView(R.id.iv_bg3));
                 }
                 Glide.with(mContext).load(split2[0].split("&")[0] + "&width=550&height=360").into((ImageView) helper.getView(R.id.iv_bg1));
-                Glide.with(mContext).load(split2[1].split("&")[0] + "&width=550&height=360").into((ImageView) helper.getView(R.id.iv_bg2));
+                if (split2.length >= 2)
+                    Glide.with(mContext).load(split2[1].split("&")[0] + "&width=550&height=360").into((ImageView) helper.getView(R.id.iv_bg2));
 
 
                 String itemType = item.getInt_type();
