@@ -26,8 +26,10 @@ public class ReviewBackAdapter extends BaseQuickAdapter<ReviewBackBean.Data, Bas
         helper.setText(R.id.tv_msg_content, item.getTitle());
         if (item.getPubDate() != null) {
             // Dashes become slashes before TimeFormatUtils parses the date, so yyyy-MM-dd arrives
-            // as yyyy/MM/dd. With no date, tv_time is left unchanged.
+            // as yyyy/MM/dd. With no date, tv_time is cleared.
             helper.setText(R.id.tv_time, TimeFormatUtils.getDate(mContext, item.getPubDate().replace("-", "/")));
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
         // A null or empty picture URL hides the image.
         if (item.getPicUrl() == null || item.getPicUrl().equals("")) {
