@@ -39,7 +39,8 @@ public class TailTgAdapter extends BaseQuickAdapter<TailTotalBean.Data3Bean, Bas
         helper.setText(R.id.tv_goods_name, item.get商品名称());
         helper.setText(R.id.tv_goods_price, "￥" + item.get销售价());
         helper.setText(R.id.tv_goods_old_price, "￥" + item.get市场价());
-        ((TextView) helper.getView(R.id.tv_goods_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        TextView oldPriceView = (TextView) helper.getView(R.id.tv_goods_old_price);
+        oldPriceView.getPaint().setFlags(oldPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         helper.setText(R.id.tv_goods_saled, "已售" + item.getInt_sell());
 
         helper.getView(R.id.tv_gou_mai).setOnClickListener(new View.OnClickListener() {
