@@ -29,10 +29,10 @@ public class TailYdAdapter extends BaseQuickAdapter<TailTotalBean.Data4, BaseVie
         Glide.with(mContext).load(item.get商品主图()).into((ImageView) helper.getView(R.id.img_goods_bg));
         helper.setText(R.id.tv_goods_name, item.get商品名称());
         helper.setText(R.id.tv_goods_price, "￥" + item.get销售价());
-        // setFlags below replaces every paint flag with strike-through alone, which clears any
-        // other flag already set.
+        // setFlags below adds strike-through to the paint flags already set, keeping the others.
         helper.setText(R.id.tv_goods_old_price, "￥" + item.get市场价());
-        ((TextView) helper.getView(R.id.tv_goods_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        Paint oldPricePaint = ((TextView) helper.getView(R.id.tv_goods_old_price)).getPaint();
+        oldPricePaint.setFlags(oldPricePaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         helper.setText(R.id.tv_goods_saled, "已售" + item.getInt_sell());
 
         // The buy button only shows a toast here.
