@@ -222,11 +222,10 @@ public class CenterFragmentForTailDetails extends Fragment {
             @Override
             public void onSimpleItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
 
-                // The edit dialog is only offered when the stored "USER_ID" equals tempMemberId.
-                // tempMemberId is static, so it holds whatever value the most recently created
-                // instance read from its arguments.
+                // The edit dialog is only offered when the stored "USER_ID" equals this
+                // instance's "memberId" argument.
                 if (SPUtils.getPrefString(mFMActivity.getApplicationContext(), "USER_ID", "").equals(
-                        tempMemberId)) {
+                        getArguments().getString("memberId"))) {
                     showDialog(position);
                 }
             }
