@@ -842,7 +842,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
      */
     private void getDatasFromNet() {
         // The loading animation starts on every call and is stopped in both onError and onResponse
-        // of the request.
+        // of the request, or at once when no request is sent.
         showImageView();
         // The user id is re-read from preferences on every call, so a login or logout since the
         // last call is picked up.
@@ -851,6 +851,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
         // With no stored user id, the balance row is hidden and no request is sent.
         if (SPUtils.getPrefString(mFMActivity, "USER_ID", "").equals("")) {
             rl_yue.setVisibility(View.GONE);
+            hintImageView();
         } else {
 
             Map<String, String> map = new HashMap<>();
