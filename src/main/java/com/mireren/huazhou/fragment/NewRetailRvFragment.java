@@ -106,7 +106,7 @@ public class NewRetailRvFragment extends Fragment {
     private int total;
     private AutoLinearLayout llTag;
     private ImageView[] tag;
-    private int p1, p;
+    private volatile int p1, p;
     private MyThread t;
     private MyThread1 t1;
     private int mPicNumber1;
@@ -153,10 +153,10 @@ public class NewRetailRvFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // This runs on every scroll state change. Each change that happens while the list
-                // is at its end requests the next page.
+                // This runs on every scroll state change. When scrolling comes to rest at the end
+                // of the list, the next page is requested.
                 boolean slideToBottom = isSlideToBottom(rvContent);
-                if (slideToBottom) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && slideToBottom) {
                     CurrentIndex++;
                     getListData();
                 }
@@ -376,7 +376,9 @@ public class NewRetailRvFragment extends Fragment {
                 try {
                     // Storing the selected page in p1 makes the timer continue from the page the
                     // user swiped to, not from its own count.
-                    p1 = position;
+                    synchronized (NewRetailRvFragment.this) {
+                        p1 = position;
+                    }
                     // The dot index uses the same modulo as the adapter. tag1 has one entry per
                     // banner, so index is always within the array.
                     int index = position % imageUrl1.size();
@@ -430,8 +432,10 @@ public class NewRetailRvFragment extends Fragment {
                 creatTag1(bannerData, ll_tagone);
                 if (bannerData.size() > 1) {
                     isStart1 = true;
-                    t1 = new MyThread1();
-                    t1.start();
+                    if (t1 == null || !t1.isAlive()) {
+                        t1 = new MyThread1();
+                        t1.start();
+                    }
                 }
 
             }
@@ -442,7 +446,7 @@ public class NewRetailRvFragment extends Fragment {
 
     }
 
-    private boolean isStart1;
+    private volatile boolean isStart1;
 
     class PaAdapter1Retail extends PagerAdapter {
 
@@ -539,7 +543,9 @@ public class NewRetailRvFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                p1++;
+                synchronized (NewRetailRvFragment.this) {
+                    p1++;
+                }
             }
         }
 
@@ -562,7 +568,9 @@ public class NewRetailRvFragment extends Fragment {
                     try {
                         // Keeps p in step with manual swipes so the next timed advance starts from
                         // the current page.
-                        p = position;
+                        synchronized (NewRetailRvFragment.this) {
+                            p = position;
+                        }
                         int index = position % advertData.size();
                         for (int j = 0; j < tag.length; j++) {
                             if (j == index) {
@@ -614,8 +622,10 @@ public class NewRetailRvFragment extends Fragment {
                 creatTag(advertData);
                 if (advertData.size() > 1) {
                     isStart = true;
-                    t = new MyThread();
-                    t.start();
+                    if (t == null || !t.isAlive()) {
+                        t = new MyThread();
+                        t.start();
+                    }
                 }
 
             }
@@ -626,7 +636,7 @@ public class NewRetailRvFragment extends Fragment {
 
     }
 
-    private boolean isStart;
+    private volatile boolean isStart;
 
     /**
      * Drives the advert pager the same way with message 1 and p. The page number keeps growing,
@@ -647,7 +657,9 @@ public class NewRetailRvFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                p++;
+                synchronized (NewRetailRvFragment.this) {
+                    p++;
+                }
 
             }
         }
@@ -953,7 +965,9 @@ public class NewRetailRvFragment extends Fragment {
 
             @Override
             public void onError(String err) {
-
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
+                }
             }
         }, mFMActivity);
 
@@ -1033,6 +1047,7 @@ public class NewRetailRvFragment extends Fragment {
                 if (data.getCostPerPerson().equals("0.00")) {
                     ((MyHolder) viewHolder).price.setVisibility(View.GONE);
                 } else {
+                    ((MyHolder) viewHolder).price.setVisibility(View.VISIBLE);
                     ((MyHolder) viewHolder).price.setText("￥" + data.getCostPerPerson() + "/人");
                 }
                 //点击跳转
@@ -1133,7 +1148,7 @@ public class NewRetailRvFragment extends Fragment {
                     // Only a top row with more than 10 channels uses the scrolling layout, so
                     // smaller rows stop here without re-posting. Otherwise each step moves 50 px
                     // and schedules the next one 100 ms later.
-                    if (rvTop == null || channledata.size() <= 10) {
+                    if (rvTop == null || channledata == null || channledata.size() <= 10) {
                         return;
                     } else {
                         rvTop.scrollBy(50, 0);
@@ -1227,5 +1242,12 @@ public class NewRetailRvFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        isStart = false;
+        isStart1 = false;
+        mHandler.removeCallbacksAndMessages(null);
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
     }
 }

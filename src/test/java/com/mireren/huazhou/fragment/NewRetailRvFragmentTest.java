@@ -153,6 +153,16 @@ public class NewRetailRvFragmentTest {
     }
 
     @Test
+    public void drawupAfterAHeaderWithoutChannelsKeepsTheTabRunning() throws Exception {
+        backend = TestBackend.start("r");
+        TestBackend.answer("GetAccountPageInit", "{}");
+        View tab = openRetailTab();
+        EventBus.getDefault().post(new AnyEventType("drawup"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(0, ((RecyclerView) tab.findViewById(R.id.rv_top)).computeHorizontalScrollOffset());
+    }
+
+    @Test
     public void failedHeaderRequestFallsBackToTheCachedPage() throws Exception {
         backend = TestBackend.start("r");
         File page = new File(backend.getData(), "GetAccountPageInit.json");
