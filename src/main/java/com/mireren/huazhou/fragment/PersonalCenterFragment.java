@@ -94,7 +94,7 @@ public class PersonalCenterFragment extends Fragment {
     private void conter() {
         OkHttpUtils.post()
                 .addParams("OP", "GetMemberArticleList")
-                .addParams("ID", "" + tempMemberId)
+                .addParams("ID", "" + getArguments().getString("memberId"))
                 .addParams("Account_ID", Constants.ACCOUNT_ID)
                 .addParams("user_Group_ID", Constants.GROUPID)
                 .addParams("CurrentIndex", "" + mPage)

@@ -68,6 +68,23 @@ public class PersonalDetailsActivityTest {
     }
 
     @Test
+    public void anEarlierMembersPageStillAsksForItsOwnArticles() throws Exception {
+        RecyclerView first = open("7");
+        Robolectric.buildActivity(PersonalDetailsActivity.class,
+                new Intent(app, PersonalDetailsActivity.class).putExtra("memberid", "9")).setup();
+        TestBackend.settle();
+        int asked = backend.calls("GetMemberArticleList").size();
+        first.scrollToPosition(first.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TestBackend.waitFor(() -> backend.calls("GetMemberArticleList").size() > asked);
+        assertEquals("7", backend.calls("GetMemberArticleList").get(asked).fields.get("ID"));
+        // A row bound again still shows the owner's bar on the owner's page.
+        first.scrollToPosition(0);
+        first.getAdapter().notifyDataSetChanged();
+        assertEquals(View.VISIBLE, row(first, 0).findViewById(R.id.linear_bottom).getVisibility());
+    }
+
+    @Test
     public void myOwnPageListsMyArticlesWithTheOwnersBarThatRefreshesAndDeletes() throws Exception {
         RecyclerView list = open("7");
         View plain = row(list, 0);
