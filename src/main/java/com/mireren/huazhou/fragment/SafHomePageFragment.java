@@ -68,6 +68,7 @@ public class SafHomePageFragment extends Fragment implements View.OnClickListene
     private int msgNum;
     private TextView tv_fullname;
     public static View ivred;
+    private View mIvRed;
 
     @Nullable
     @Override
@@ -85,7 +86,9 @@ public class SafHomePageFragment extends Fragment implements View.OnClickListene
         }
         // Registered only after the views exist, because the handlers write to them. Balanced by
         // the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Needs iv_red_huanxin, so it must run after initViews.
         updateUnreadLabel();
         initListeners();
@@ -270,7 +273,7 @@ public class SafHomePageFragment extends Fragment implements View.OnClickListene
         bundle.putParcelableArrayList("two", (ArrayList<Menu.DataBean.ChannelTwoBean>) js.getData().get(0).getChannelTwo());
         mPagesFragment.add(FragmentPagerItem.of(js.getData().get(0).getChannel_Name(), SafMediaFragment.class, bundle));
         mAdapterPager = new FragmentPagerItemAdapter(
-                mActivity.getSupportFragmentManager(), mPagesFragment);
+                getChildFragmentManager(), mPagesFragment);
         mViewPager.setAdapter(mAdapterPager);
         mViewPagerTab.setViewPager(mViewPager);
     }
@@ -298,7 +301,7 @@ public class SafHomePageFragment extends Fragment implements View.OnClickListene
         mPagesFragment = new FragmentPagerItems(mActivity);
         mPagesFragment.add(FragmentPagerItem.of(dataBase.getChannel_Name(), SafMediaFragment.class, bundle));
         mAdapterPager = new FragmentPagerItemAdapter(
-                mActivity.getSupportFragmentManager(), mPagesFragment);
+                getChildFragmentManager(), mPagesFragment);
         mViewPager.setAdapter(mAdapterPager);
         mViewPagerTab.setViewPager(mViewPager);
     }
@@ -315,8 +318,9 @@ public class SafHomePageFragment extends Fragment implements View.OnClickListene
         ivLiveBtn = (ImageView) rootView.findViewById(R.id.iv_live_btn_top);
         iv_addtab = (ImageView) rootView.findViewById(R.id.iv_addtab);
         // The field is static, so it holds the red dot of whichever instance created its views
-        // last.
+        // last, until that view is destroyed.
         ivred = rootView.findViewById(R.id.iv_red);//小红点
+        mIvRed = ivred;
         mIvMessage = rootView.findViewById(R.id.iv_sys_message);//系统小图标
         rl_logo = (AutoRelativeLayout) rootView.findViewById(R.id.rl_logo);
         iv_logo = (ImageView) rootView.findViewById(R.id.iv_logo);
@@ -383,7 +387,7 @@ public class SafHomePageFragment extends Fragment implements View.OnClickListene
             case R.id.iv_sys_message:
                 // This fragment is itself subscribed, so the posted event also reaches
                 // onEventMainThread here.
-                ivred.setVisibility(View.GONE);
+                mIvRed.setVisibility(View.GONE);
                 EventBus.getDefault().post(new AnyEventType(1, ""));
                 break;
         }
@@ -399,7 +403,7 @@ public class SafHomePageFragment extends Fragment implements View.OnClickListene
         String msg = event.getmMsg();
         Log.e("TAGresponse", "" + event.isRed());
         if (event.isRed() && event.getmMsg().equals("jiguang")) {
-            ivred.setVisibility(View.VISIBLE);
+            mIvRed.setVisibility(View.VISIBLE);
         } else if (event.getmMsg().equals("huanxin")) {
             if (event.isRed()) {
                 // Counts red "huanxin" events since the last conversation click. Three such events
@@ -455,6 +459,14 @@ public class SafHomePageFragment extends Fragment implements View.OnClickListene
             }
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (ivred == mIvRed) {
+            ivred = null;
+        }
     }
 
     @Override

@@ -54,10 +54,11 @@ public class SafHomePageFragmentTest {
     private View open(String userId) throws Exception {
         SPUtils.setPrefString(app, "USER_ID", userId);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SafHomePageFragment home = new SafHomePageFragment();
         host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new SafHomePageFragment()).commitNow();
+                .add(android.R.id.content, home).commitNow();
         TestBackend.settle();
-        return host.getSupportFragmentManager()
+        return home.getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView();
     }
 
