@@ -152,6 +152,9 @@ public class SafMediaFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (mLoadingMore) {
+                    return;
+                }
                 // The 100 px bottom padding keeps room for the footer while loading. conter2 sets
                 // it back to 0 after a response and on error.
                 mListviewContent.setPadding(0,0,0,100);
@@ -167,6 +170,9 @@ public class SafMediaFragment extends Fragment {
         mListviewContent.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
+                if (mLoadingMore) {
+                    return;
+                }
                 i++;
                 conter2();
             }
@@ -256,7 +262,7 @@ public class SafMediaFragment extends Fragment {
         }
     }
 
-    private boolean isStart = false;
+    private volatile boolean isStart = false;
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
         @Override
@@ -282,7 +288,7 @@ public class SafMediaFragment extends Fragment {
                 AbsListView.LayoutParams.MATCH_PARENT,
                 AbsListView.LayoutParams.WRAP_CONTENT);
 
-        // The header view is inflated once and reused if this runs again.
+        // The header view is inflated once per fragment view and reused if this runs again.
         if (mViewLBT == null) {
            mViewLBT = LayoutInflater.from(mFMActivity).inflate(R.layout.layout_home_page_header, null);
         }
@@ -323,7 +329,7 @@ public class SafMediaFragment extends Fragment {
                         GetChannelListJsonAdapter adapter = new GetChannelListJsonAdapter(R.layout.item_saf_talent_fen_lei);
                         GridLayoutManager gm = null;
                         // With more than 9 channels the grid uses 5 columns: the first 9 channels,
-                        // then a "更多" tile as the tenth. With fewer than 9, all channels are shown
+                        // then a "更多" tile as the tenth. With 9 or fewer, all channels are shown
                         // in 4 columns.
                         if (dataList.size() > 9) {
                            gm = new GridLayoutManager(mFMActivity, 5);
@@ -332,7 +338,7 @@ public class SafMediaFragment extends Fragment {
                             dataBean.setChannel_icon("");
                             dataBean.setChannel_Name("更多");
                             adapter.addData(dataBean);
-                        } else if (dataList.size() < 9) {
+                        } else if (dataList.size() <= 9) {
                             gm = new GridLayoutManager(mFMActivity, 4);
                             adapter.setNewData(dataList);
                         }
@@ -571,8 +577,10 @@ public class SafMediaFragment extends Fragment {
     }
 
     private boolean flagLastItem = false;
+    private boolean mLoadingMore = false;
 
     private void conter2() {
+        mLoadingMore = true;
         Log.i(TAG, "onResponse: 调用");
         Log.i(TAG, "conter: " + mText);
         RequestParams params = new RequestParams(mFMActivity);
@@ -587,6 +595,7 @@ public class SafMediaFragment extends Fragment {
         new NetModelImpl().postNetValue(Constants.LIVEZX, params, new NetConnectionBack() {
             @Override
             public void onSuccess(String response) {
+                mLoadingMore = false;
                 try{
                     ZXDate date = new Gson().fromJson(response, ZXDate.class);
 
@@ -601,6 +610,7 @@ public class SafMediaFragment extends Fragment {
                         if (date.getErrorCode().equals("200")) {
 
                             if (date.getData() == null) {
+                                mListviewContent.setPadding(0,0,0,0);
                                 return;
                             }
 
@@ -623,6 +633,7 @@ public class SafMediaFragment extends Fragment {
                                 mListviewContent.setVisibility(View.VISIBLE);
                                 // Without a first page in zxDate there is nothing to append to.
                                 if (zxDate == null) {
+                                    mListviewContent.setPadding(0,0,0,0);
                                     return;
                                 }
                                 int count = 0;
@@ -671,8 +682,8 @@ public class SafMediaFragment extends Fragment {
                     }
 
 
-                    // This is reached only when none of the early returns above fired. On those
-                    // paths the padding set at pull-up stays.
+                    // Removes the padding set at pull-up. The returns above for a missing data
+                    // list or a missing first page remove it themselves.
                     mListviewContent.setPadding(0,0,0,0);
                     }catch (Exception e) {
                     e.printStackTrace();
@@ -683,6 +694,7 @@ public class SafMediaFragment extends Fragment {
 
             @Override
             public void onError(String error) {
+                mLoadingMore = false;
                 AutoRelativeLayout.LayoutParams linearParams = new AutoRelativeLayout.LayoutParams(AutoRelativeLayout.LayoutParams.MATCH_PARENT,AutoRelativeLayout.LayoutParams.MATCH_PARENT);
                 linearParams.setMargins(0,0,0,0);
                 mListviewContent.setLayoutParams(linearParams);
@@ -962,6 +974,8 @@ public class SafMediaFragment extends Fragment {
                     holder1.mTvName.setOnClickListener(listener1);
                     // The holder is copied to a final local so the click listener can capture it.
                     final ViewHolder1 finalViewHolder = holder1;
+                    holder1.mRbGuanZhu.setChecked("0".equals(dataBean.getIsAttention()));
+                    holder1.mRbGuanZhu.setText("0".equals(dataBean.getIsAttention()) ? "+关注" : "已关注");
                     holder1.mRbGuanZhu.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1003,6 +1017,8 @@ public class SafMediaFragment extends Fragment {
                     holder11.mImgHead.setOnClickListener(listener2);
                     holder11.mTvName.setOnClickListener(listener2);
                     final ViewHolder11 finalViewHolder11 = holder11;
+                    holder11.mRbGuanZhu.setChecked("0".equals(dataBean.getIsAttention()));
+                    holder11.mRbGuanZhu.setText("0".equals(dataBean.getIsAttention()) ? "+关注" : "已关注");
                     holder11.mRbGuanZhu.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1084,7 +1100,9 @@ public class SafMediaFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                p++;
+                synchronized (SafMediaFragment.this) {
+                    p++;
+                }
             }
         }
     }
@@ -1111,7 +1129,7 @@ public class SafMediaFragment extends Fragment {
         }
     }
     int mPicNumber = 0;
-    int p = 0;
+    volatile int p = 0;
     private void setInit() {
 
         Map<String, String> params = new HashMap<String, String>();
@@ -1134,11 +1152,11 @@ public class SafMediaFragment extends Fragment {
                 try {
                     ZXDate date = new Gson().fromJson(response, ZXDate.class);
 
-                    Log.e("TAG" + "response", "" + date.getData().size());
+                    Log.e("TAG" + "response", "" + (date == null || date.getData() == null ? null : date.getData().size()));
 
                     // The carousel is built only for errorCode "200" with at least one item. Any
                     // other answer hides it.
-                    if (date != null && date.getErrorCode().equals("200") && date.getData().size() > 0) {
+                    if (date != null && date.getErrorCode().equals("200") && date.getData() != null && date.getData().size() > 0) {
 
                                 imageUrl = new ArrayList<String>();
                                 titles = new ArrayList<String>();
@@ -1211,7 +1229,9 @@ public class SafMediaFragment extends Fragment {
     }
 
     private void init() {
-        tv_title.setText(titles.get(0));
+        if (!titles.isEmpty()) {
+            tv_title.setText(titles.get(0));
+        }
 
         vpCarousel.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -1225,7 +1245,9 @@ public class SafMediaFragment extends Fragment {
                 try{
                     // This keeps the auto-advance counter in step with manual swipes, so the next
                     // timed step continues from the page the user chose.
-                    p = position;
+                    synchronized (SafMediaFragment.this) {
+                        p = position;
+                    }
 
                     // A page position past the last image maps back by modulo. With 3 images,
                     // position 7 selects dot and title 1.
@@ -1258,6 +1280,7 @@ public class SafMediaFragment extends Fragment {
             }
         });
 
+        mPicNumber = 0;
         data = new ArrayList<ImageView>();
         for (int i = 0; i < imageUrl.size(); i++) {
             getImageFromNet(imageUrl.get(i));
@@ -1276,7 +1299,7 @@ public class SafMediaFragment extends Fragment {
             picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
             GlideUtils.loadPic(mFMActivity, url_path, picture);
             data.add(picture);
-            // mPicNumber counts every call to this method. The pager adapter and dots are built
+            // mPicNumber counts the calls to this method since init. The pager adapter and dots are built
             // only once the count equals the number of image URLs, which means after the last
             // image view has been queued.
             if (mPicNumber==imageUrl.size()) {
@@ -1295,6 +1318,17 @@ public class SafMediaFragment extends Fragment {
                 e.printStackTrace();
             }
             }
+
+    @Override
+    public void onDestroyView() {
+        isStart = false;
+        if (t != null) {
+            t.interrupt();
+        }
+        mHandler.removeMessages(1);
+        mViewLBT = null;
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
