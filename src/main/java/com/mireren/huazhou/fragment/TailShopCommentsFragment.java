@@ -40,6 +40,7 @@ public class TailShopCommentsFragment extends Fragment {
     private int mPage = 1;
     private boolean mLoading;
     private boolean mNoMore;
+    private int mRequest;
     private LinearLayout mLinearComments;
     private TextView mTvCount;
     private TextView mTvEmpty;
@@ -93,6 +94,7 @@ public class TailShopCommentsFragment extends Fragment {
     private void getComments() {
         mLoading = true;
         final int page = mPage;
+        final int request = ++mRequest;
         Map<String, String> params = new HashMap<>();
         params.put("OP", "GetAccountCommentList");
         params.put("Account_ID", "" + mShopId);
@@ -106,6 +108,9 @@ public class TailShopCommentsFragment extends Fragment {
             @Override
             public void onSuccess(String response) {
                 Log.e("GetAccountCommentList", response);
+                if (request != mRequest) {
+                    return;
+                }
                 mLoading = false;
                 if (getActivity() == null) {
                     return;
@@ -116,12 +121,18 @@ public class TailShopCommentsFragment extends Fragment {
                     showComments(page, data == null ? new JSONArray() : data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        mPage = page - 1;
+                    }
                 }
             }
 
             @Override
             public void onError(String err) {
                 Log.e("GetAccountCommentList", "" + err);
+                if (request != mRequest) {
+                    return;
+                }
                 mLoading = false;
                 // The page that failed is asked for again by the next loadMore.
                 if (page > 1) {
