@@ -60,7 +60,8 @@ public class TalentFragment extends Fragment {
     private ArrayList<ConcernSearchBean.Data> mListConcernResult;
     private ConcernResultAdapter mAdapterConcernResult;
     /**
-     * This is the 1-based page sent as CurrentIndex. Every filter change resets it to 1.
+     * This is the last loaded 1-based page. getConcernList sends it as CurrentIndex and
+     * getMoreConcernList sends the page after it. Every filter change resets it to 1.
      */
     private int intPage = 1;
     private String Channel_One = "", Channel_Two = "0", keyword = "";
@@ -135,6 +136,7 @@ public class TalentFragment extends Fragment {
 
             @Override
             public void onError(String err) {
+                getConcernList("");
             }
         }, mActivity);
 
@@ -204,13 +206,15 @@ public class TalentFragment extends Fragment {
         try {
             authData = new Gson().fromJson(response, AuthData.class);
             // Tabs are built only for ErrorCode "200". Any other code leaves the tab row empty.
-            if (authData.getErrorCode().equals("200")) {
+            if (authData != null && authData.getErrorCode().equals("200")) {
                 // The prepended tab has ID "0", so tab positions stay one-to-one with
                 // authData.getData().
                 AuthData.DataBean dataBean = new AuthData.DataBean();
                 dataBean.setClass_Name("赛福号");
                 dataBean.setID("0");
                 authData.getData().add(0, dataBean);
+                tab_top.clearOnTabSelectedListeners();
+                tab_top.removeAllTabs();
                 for (int i = 0; i < authData.getData().size(); i++) {
                     tab_top.addTab(tab_top.newTab().setText(authData.getData().get(i).getClass_Name()));
                 }
@@ -296,8 +300,7 @@ public class TalentFragment extends Fragment {
         mRecyclerConcernResult.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                // Advances the page and appends the next 50 rows to the list.
-                intPage++;
+                // Requests the next page and appends its 50 rows to the list.
                 getMoreConcernList(keyword);
 
             }
@@ -316,7 +319,7 @@ public class TalentFragment extends Fragment {
         params.put("CurrentIndex", "" + intPage + "");
         params.put("PageSize", "50");
         // Channel_Two is sent under the key Channel_One, and the selected tab's ID under type.
-        // getMoreConcernList sends each under its own name instead.
+        // getMoreConcernList sends them the same way.
         params.put("Channel_One", Channel_Two);
         params.put("type", Channel_One);
         if (!keyWord.equals("")) {
@@ -353,7 +356,7 @@ public class TalentFragment extends Fragment {
                             ConcernSearchBean concernSearchBean = new Gson().fromJson(response, ConcernSearchBean.class);
                             // A non-200 code clears the list and shows the empty view. A parse
                             // error clears it without showing the empty view.
-                            if (concernSearchBean.getErrorCode().equals("200")) {
+                            if (concernSearchBean != null && concernSearchBean.getErrorCode().equals("200")) {
                                 iv_empty.setVisibility(View.GONE);
                                 tv_empty.setVisibility(View.GONE);
                                 // Clear then addAll, so the first page replaces everything loaded
@@ -383,10 +386,11 @@ public class TalentFragment extends Fragment {
         params.put("user_Group_ID", Constants.GROUPID);
         params.put("Account_ID", Constants.ACCOUNT_ID);
         params.put("Member_ID", SPUtils.getPrefString(mActivity.getApplicationContext(), "USER_ID", ""));
-        params.put("CurrentIndex", "" + intPage + "");
+        final int page = intPage + 1;
+        params.put("CurrentIndex", "" + page + "");
         params.put("PageSize", "50");
-        params.put("Channel_One", Channel_One);
-        params.put("Channel_Two", Channel_Two);
+        params.put("Channel_One", Channel_Two);
+        params.put("type", Channel_One);
         if (!keyWord.equals("")) {
             params.put("KeyWord", keyWord);
         }
@@ -413,10 +417,12 @@ public class TalentFragment extends Fragment {
                         Log.e(TAG, response);
                         try {
                             ConcernSearchBean concernSearchBean = new Gson().fromJson(response, ConcernSearchBean.class);
-                            // Rows are appended only for code "200". Other codes and parse errors
-                            // leave the list as it is.
-                            if (concernSearchBean.getErrorCode().equals("200")) {
-
+                            // Rows are appended only for code "200". Other codes, parse errors and a
+                            // reply for a page already loaded leave the list as it is.
+                            if (concernSearchBean != null && concernSearchBean.getErrorCode().equals("200") && page == intPage + 1) {
+                                if (!concernSearchBean.getData().isEmpty()) {
+                                    intPage = page;
+                                }
                                 mListConcernResult.addAll(concernSearchBean.getData());
                                 mAdapterConcernResult.notifyDataSetChanged();
                             }

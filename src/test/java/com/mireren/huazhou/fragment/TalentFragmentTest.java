@@ -104,7 +104,7 @@ public class TalentFragmentTest {
         TestBackend.waitFor(() -> backend.calls("GetMemberList").size() >= 2);
         assertEquals("11", last(backend.calls("GetMemberList")).get("type"));
 
-        // A side channel filters by its ID (sent as Channel_One on the first page).
+        // A side channel filters by its ID (sent as Channel_One).
         side.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         side.layout(0, 0, 200, 800);
@@ -115,12 +115,13 @@ public class TalentFragmentTest {
         TestBackend.settle();
         assertEquals(2, rows(root));
 
-        // Pull-up appends the next rows; pull-down reloads page 1 and replaces them.
+        // Pull-up appends the next page, filtered as the first; pull-down reloads page 1 and replaces them.
         TestBackend.pull(root.findViewById(R.id.recycler_concern_result), -400);
         TestBackend.waitFor(() -> rows(root) == 4);
         Map<String, String> more = last(backend.calls("GetMemberList"));
-        assertEquals("23", more.get("Channel_Two"));
-        assertEquals("11", more.get("Channel_One"));
+        assertEquals("2", more.get("CurrentIndex"));
+        assertEquals("23", more.get("Channel_One"));
+        assertEquals("11", more.get("type"));
         TestBackend.pull(root.findViewById(R.id.recycler_concern_result), 400);
         TestBackend.waitFor(() -> rows(root) == 2);
 
