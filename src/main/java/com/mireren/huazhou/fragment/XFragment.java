@@ -159,15 +159,15 @@ public class XFragment extends Fragment {
     private ArrayList<ZXDate.DataBean> mListGridTv = new ArrayList<ZXDate.DataBean>();
 
     /**
-     * Counts carousel image views created so far. The pager is built when it reaches
+     * Counts carousel image views created since the last init call. The pager is built when it reaches
      * imageUrl.size().
      */
     int mPicNumber = 0;
     /**
      * Current carousel page. It is shared by onPageSelected and the auto-advance thread.
      */
-    int p = 0;
-    private boolean isStart = false;
+    volatile int p = 0;
+    private volatile boolean isStart = false;
 
     /**
      * A no-argument Handler is bound to the Looper of the thread that constructs the fragment.
@@ -186,6 +186,7 @@ public class XFragment extends Fragment {
         }
     };
     private boolean flagLastItem = false;
+    private boolean mLoadingMore = false;
     /**
      * Id of the highlighted sub-channel tag, or "" when none is selected.
      */
@@ -256,6 +257,9 @@ public class XFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (mLoadingMore) {
+                    return;
+                }
                 // The extra bottom padding stays until conter2's response or error handler sets it
                 // back to 0.
                 mListviewContent.setPadding(0, 0, 0, 100);
@@ -296,10 +300,13 @@ public class XFragment extends Fragment {
         });
 
         // Reaching the last row also requests the next page. Each trigger, here or from a pull-up,
-        // advances i by one.
+        // advances i by one; a trigger while conter2's page is still loading is ignored.
         mListviewContent.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
+                if (mLoadingMore) {
+                    return;
+                }
                 i++;
                 conter2();
             }
@@ -577,8 +584,12 @@ public class XFragment extends Fragment {
             AbsListView.LayoutParams lpa = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
             ll.setLayoutParams(lpa);
             ll.setVisibility(View.VISIBLE);
-            mListviewContent.getRefreshableView().addHeaderView(ll);
-            mListLive.getRefreshableView().addHeaderView(ll);
+            // A view can have only one parent, so the row goes into the list this style shows.
+            if (intListStyle.equals("10")) {
+                mListLive.getRefreshableView().addHeaderView(ll);
+            } else {
+                mListviewContent.getRefreshableView().addHeaderView(ll);
+            }
             for (int j = 0; j < two.size(); j++) {
                 final TextView textView = new TextView(mFMActivity);
 
@@ -636,7 +647,7 @@ public class XFragment extends Fragment {
 
     /**
      * Adds the carousel as the first list header and starts its data request. The header view is
-     * inflated once and reused if this runs again.
+     * inflated once per fragment view and reused if this runs again.
      */
     private void initLbt() {
         AbsListView.LayoutParams lps = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
@@ -709,11 +720,18 @@ public class XFragment extends Fragment {
                         Log.i(TAG, "conter: " + response.getData().size());
                         dismissDialog();
                         hintImageView();
-                        // Only the article list is made visible here. The grid and the live list
-                        // keep whatever state the sub-channel tap left them in.
+                        // Only the list holding the sub-channel row is made visible here: the live
+                        // list for style "10", otherwise the article list. The grid keeps
+                        // whatever state the sub-channel tap left it in.
                         if (response != null) {
                             zxDate = response;
-                            mListviewContent.setVisibility(View.VISIBLE);
+                            if (intListStyle.equals("10")) {
+                                mListLive.setVisibility(View.VISIBLE);
+                                setListLiveAdapter();
+                                mListLive.onRefreshComplete();
+                            } else {
+                                mListviewContent.setVisibility(View.VISIBLE);
+                            }
 
 
 
@@ -949,6 +967,7 @@ public class XFragment extends Fragment {
      * the grid, the live list, or the article list, depending on the style.
      */
     private void conter2() {
+        mLoadingMore = true;
         Log.i(TAG, "onResponse: 调用");
         Log.i(TAG, "conter: " + mText);
         String cn;
@@ -977,6 +996,7 @@ public class XFragment extends Fragment {
                 .execute(new DateCallBack() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        mLoadingMore = false;
                         // On failure the list gets fresh match-parent params with zero margins and
                         // loses the extra bottom padding added for the pull-up. Fresh
                         // RelativeLayout params carry no layout rules from the layout file.
@@ -992,6 +1012,7 @@ public class XFragment extends Fragment {
 
                     @Override
                     public void onResponse(final ZXDate response) {
+                        mLoadingMore = false;
                         if (mFMActivity == null) {
 
                         } else {
@@ -1003,6 +1024,7 @@ public class XFragment extends Fragment {
                                 // animation. Nothing is appended.
                                 if (response.getErrorCode().equals("200")) {
                                     if (response.getData() == null) {
+                                        mListviewContent.setPadding(0, 0, 0, 0);
                                         return;
                                     }
 
@@ -1032,6 +1054,7 @@ public class XFragment extends Fragment {
                                             mListviewContent.setVisibility(View.VISIBLE);
                                             int oldSize;
                                             if (zxDate == null) {
+                                                mListviewContent.setPadding(0, 0, 0, 0);
                                                 return;
                                             }
                                             // oldSize is the row to jump to after the new page is
@@ -1435,6 +1458,7 @@ public class XFragment extends Fragment {
                     viewHolder1.tv_b.setText(num1 + getString(R.string.liulan));
 
                     viewHolder1.tv_c.setText(TimeFormatUtils.getDate(mFMActivity, zxDate.getData().get(position).getPubDate()));
+                    viewHolder1.tv_c.setVisibility(View.VISIBLE);
                     String int_type1 = zxDate.getData().get(position).getInt_type();
                     // Every branch sets the label's visibility, so a recycled row never keeps a
                     // label from the item it showed before.
@@ -1501,6 +1525,7 @@ public class XFragment extends Fragment {
                     String num = zxDate.getData().get(position).getInt_hist();
                     viewHolder2.tv_b.setText(num + getString(R.string.liulan));
                     viewHolder2.tv_c.setText(TimeFormatUtils.getDate(mFMActivity, zxDate.getData().get(position).getPubDate()));
+                    viewHolder2.tv_c.setVisibility(View.VISIBLE);
 
                     String intType2 = zxDate.getData().get(position).getInt_type();
                     if (intType2.equals("2")) {
@@ -1567,6 +1592,7 @@ public class XFragment extends Fragment {
                     String num2 = zxDate.getData().get(position).getInt_hist();
                     viewHolder3.tv_b.setText(num2 + getString(R.string.liulan));
                     viewHolder3.tv_c.setText(TimeFormatUtils.getDate(mFMActivity, zxDate.getData().get(position).getPubDate()));
+                    viewHolder3.tv_c.setVisibility(View.VISIBLE);
                     // getItemViewType returns TYPE3 only for three or four picture segments, so
                     // indexes 0 to 2 exist here.
                     if (strings3.length >= 3) {
@@ -1635,6 +1661,7 @@ public class XFragment extends Fragment {
                     String num3 = zxDate.getData().get(position).getInt_hist();
                     viewHolder11.tv_b.setText(num3 + getString(R.string.liulan));
                     viewHolder11.tv_c.setText(TimeFormatUtils.getDate(mFMActivity, zxDate.getData().get(position).getPubDate()));
+                    viewHolder11.tv_c.setVisibility(View.VISIBLE);
                     String otherParameter = zxDate.getData().get(position).getOtherParameter();
                     String[] otherParameters = otherParameter.split("\\|");
                     // "".split still returns one element, so index 0 exists even when
@@ -2431,6 +2458,7 @@ public class XFragment extends Fragment {
                 e.printStackTrace();
             }
         } else {
+            hideImageView(viewHolderOne.ivLoading);
             startActivity(new Intent(mFMActivity, NewLoginActivity.class));
         }
     }
@@ -2478,6 +2506,7 @@ public class XFragment extends Fragment {
                 e.printStackTrace();
             }
         } else {
+            hideImageView(viewHolderLive.ivLoading);
             startActivity(new Intent(mFMActivity, NewLoginActivity.class));
         }
     }
@@ -2525,6 +2554,7 @@ public class XFragment extends Fragment {
                         }
                     });
         } else {
+            hideImageView(viewHolderTwo.ivLoading);
             startActivity(new Intent(mFMActivity, NewLoginActivity.class));
         }
     }
@@ -2810,9 +2840,11 @@ public class XFragment extends Fragment {
      * image.
      */
     private void init() {
-        // Needs at least one collected title. A response in which every item lacks a first picture
-        // leaves titles empty, and get(0) then throws.
-        tv_title.setText(titles.get(0));
+        // A response in which every item lacks a first picture leaves titles empty, and then no
+        // title is set.
+        if (!titles.isEmpty()) {
+            tv_title.setText(titles.get(0));
+        }
         vpCarousel.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
@@ -2824,7 +2856,9 @@ public class XFragment extends Fragment {
                 try {
                     // Storing the selected page in p lets a manual swipe reset where the
                     // auto-advance thread continues from.
-                    p = position;
+                    synchronized (XFragment.this) {
+                        p = position;
+                    }
                     // Page numbers keep growing as the auto-advance thread increments p, so the
                     // remainder maps them onto the indicators. With 3 images, page 7 selects
                     // indicator 1.
@@ -2859,6 +2893,7 @@ public class XFragment extends Fragment {
         // A new list of image views on each call. getImageFromNet fills it in imageUrl order, so
         // page i shows imageUrl.get(i).
         data = new ArrayList<>();
+        mPicNumber = 0;
         for (int i = 0; i < imageUrl.size(); i++) {
             getImageFromNet(imageUrl.get(i));
         }
@@ -2877,7 +2912,7 @@ public class XFragment extends Fragment {
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(mFMActivity).load(imagePath).into(iv);
             data.add(iv);
-            // mPicNumber is a fragment-wide counter starting at 0. The pager adapter and
+            // mPicNumber counts the views queued since init. The pager adapter and
             // indicators are created only when it equals imageUrl.size(), that is, after the last
             // image view has been queued. Glide fills the views asynchronously, so pictures may
             // still be arriving after the adapter is set.
@@ -2939,6 +2974,18 @@ public class XFragment extends Fragment {
         super.onDestroy();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The next view inflates its own carousel header, and its carousel reply starts a new thread.
+        isStart = false;
+        if (t != null) {
+            t.interrupt();
+        }
+        mHandler.removeMessages(1);
+        mViewLBT = null;
+        super.onDestroyView();
+    }
+
     /**
      * Auto-advance loop. It posts the current page p, sleeps 5 seconds, then advances p. The first
      * message repeats the current page, so the first visible move comes after one sleep. Paging is
@@ -2948,7 +2995,7 @@ public class XFragment extends Fragment {
         public void run() {
             super.run();
             // Runs as long as isStart is true, which getImageFromNet sets before starting the
-            // thread.
+            // thread and onDestroyView clears.
             while (isStart) {
                 Message message = new Message();
                 message.what = 1;
@@ -2959,7 +3006,9 @@ public class XFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                p++;
+                synchronized (XFragment.this) {
+                    p++;
+                }
             }
         }
     }

@@ -317,6 +317,16 @@ public class TopLineFragmentTest {
     }
 
     @Test
+    public void t4CarouselWithoutPicturesShowsNoTitleOrDots() throws Exception {
+        backend = TestBackend.start("t");
+        TestBackend.answer("GetArticleRecommendList", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"202\",\"Title\":\"无图\",\"PicUrl\":\"\"}]}");
+        open("");
+        View home = page(0);
+        assertEquals(0, ((ViewGroup) home.findViewById(R.id.ll_tag)).getChildCount());
+        assertEquals("", text(home, R.id.tv_title));
+    }
+
+    @Test
     public void t4CarouselAndRowsOpenArticlesAndAdsAndSubChannelsFilter() throws Exception {
         launch("");
         View home = page(0);
