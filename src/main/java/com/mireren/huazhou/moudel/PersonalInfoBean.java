@@ -36,7 +36,7 @@ public class PersonalInfoBean implements Serializable {
      * as in outer.new Data(), and it keeps a reference to that outer object for its whole
      * lifetime.
      */
-    public class Data {
+    public class Data implements Serializable {
         /**
          * The balance is held as text, so a value such as "12.50" keeps its decimal form as given.
          * Callers must parse it before doing arithmetic.
