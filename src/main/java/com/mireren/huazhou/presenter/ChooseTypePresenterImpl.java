@@ -42,7 +42,7 @@ public class ChooseTypePresenterImpl extends PresenterImpl {
                 try {
                     GetAuthType_v2Bean typeBean = new Gson().fromJson(result, GetAuthType_v2Bean.class);
 
-                    if (typeBean.getErrorCode().equals("200")) {
+                    if (typeBean != null && "200".equals(typeBean.getErrorCode())) {
                         mPresenter.updateList(typeBean);
                     }
                 } catch (JsonSyntaxException e) {
