@@ -4,7 +4,7 @@ import com.mireren.huazhou.moudel.GetAccountMemberinfoBean;
 
 /**
  * Result of GetAccountMemberinfoPresenterImpl: the first data entry on errorCode 200, otherwise
- * the data field as text.
+ * the data field as text, or the error text of a failed request or an unreadable reply.
  */
 public interface GetAccountMemberinfoPresenter {
     void GetAccountMemberinfoSuccess(GetAccountMemberinfoBean.Data data);

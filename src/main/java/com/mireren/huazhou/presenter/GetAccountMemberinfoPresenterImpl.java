@@ -43,7 +43,7 @@ public class GetAccountMemberinfoPresenterImpl extends PresenterImpl {
                     GetAccountMemberinfoBean getAccountMemberinfoBean = new Gson().fromJson(s, GetAccountMemberinfoBean.class);
                     if (getAccountMemberinfoBean.getErrorCode().equals("200")){
                         // Only the first element is passed on. An empty list throws, the exception
-                        // is caught below, and neither callback runs.
+                        // is caught below, and the failure callback runs.
                         GetAccountMemberinfoBean.Data data = getAccountMemberinfoBean.getData().get(0);
                         mPresenter.GetAccountMemberinfoSuccess(data);
                     }else{
@@ -53,13 +53,15 @@ public class GetAccountMemberinfoPresenterImpl extends PresenterImpl {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mPresenter.GetAccountMemberinfoFailed("" + e.getMessage());
                 }
             }
 
             @Override
             public void onError(String msg) {
-                // Parse errors and network errors give no callback. Only the dialog is closed.
+                // Network errors close the dialog and are reported through the failure callback.
                 dismissProgressDialog();
+                mPresenter.GetAccountMemberinfoFailed(msg);
             }
         },mActivity);
     }
