@@ -46,7 +46,7 @@ public class GetChannelListJsonPresenterImpl extends PresenterImpl {
         mActivity = activity;
         mPresenter = presenter;
         // Loading starts here. If chooseClassification opens the popup before the response
-        // arrives, the adapter shows no rows.
+        // arrives, the adapter is refreshed once the data loads.
         getChList();
     }
 
@@ -64,6 +64,10 @@ public class GetChannelListJsonPresenterImpl extends PresenterImpl {
                     // The data list is filtered in place, and both adapters index into this same
                     // list. Positions therefore always refer to the channels that remain visible.
                     chBean = gson.fromJson(s, TestBean.class);
+                    if (chBean == null || chBean.getData() == null) {
+                        chBean = null;
+                        return;
+                    }
 
                     //过滤不显示出来的数据
                     Iterator<TestBean.DataBean> iterator = chBean.getData().iterator();
@@ -74,6 +78,9 @@ public class GetChannelListJsonPresenterImpl extends PresenterImpl {
                         if (iterator.next().getBit_Master_Show().equals("0")){
                             iterator.remove();
                         }
+                    }
+                    if (channelAdapter != null) {
+                        channelAdapter.notifyDataSetChanged();
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
