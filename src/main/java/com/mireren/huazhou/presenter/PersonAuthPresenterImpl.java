@@ -61,13 +61,12 @@ public class PersonAuthPresenterImpl extends PresenterImpl {
 
 
                     // Only errorCode "200" updates the view, and only with the first data item. An
-                    // empty data list or a malformed response throws here and is dropped without
-                    // feedback.
+                    // empty data list or a malformed response throws here and is logged below.
                     if (bean.getErrorCode().equals("200")) {
                         mPresenter.updateAuthInfo(bean.getData().get(0));
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
 
