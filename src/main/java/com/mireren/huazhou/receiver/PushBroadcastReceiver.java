@@ -87,6 +87,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
     //点击通知事件
     private void toActivity(Context context, Bundle bundle) {
         String extraJson = bundle.getString(JPushInterface.EXTRA_EXTRA);
+        if (extraJson == null) return;
 
         try {
             JSONObject jsonObject = new JSONObject(extraJson);
@@ -231,6 +232,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
         // Handles notification arrival; it reads the same extras JSON as toActivity, and a missing
         // "SendType" is caught and only printed.
         String extraJson = bundle.getString(JPushInterface.EXTRA_EXTRA);
+        if (extraJson == null) return;
 
         try {
             JSONObject jsonObject = new JSONObject(extraJson);

@@ -397,6 +397,10 @@ public class NewMainActivityTest {
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"SendType\":\"20\",\"data\":\"301\"}");
         assertEquals(View.VISIBLE, TopLineFragment.ivred.getVisibility());
         assertNull(next());
+        // Without extras a notification opens nothing, on arrival or tap.
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, null);
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, null);
+        assertNull(next());
 
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"SendType\":20,\"data\":\"301\"}");
         Intent article = next();
