@@ -65,7 +65,7 @@ public class DeletableEditText extends EditText {
             // getPrimaryClip returns null when the clipboard is empty; then nothing is pasted.
             ClipData clipData = clipMan.getPrimaryClip();
             if (clipData != null && clipData.getItemCount() > 0) {
-                int oldCursorPos = getSelectionStart();
+                int oldCursorPos = resultStartSelection;
                 // Gets the first pasted item
                 ClipData.Item item = clipData.getItemAt(0);
                 // Gets the item's text
@@ -78,15 +78,15 @@ public class DeletableEditText extends EditText {
                 }
                 this.setText(text);
                 if (pasteText != null) {
-                    // Example: 8 existing chars, 5 pasted, max 10 gives len 13. Then delta is 3
+                    // Example: 8 existing chars with none selected, 5 pasted, max 10 gives len 13. Then delta is 3
                     // and the cursor ends 2 past oldCursorPos.
-                    int len = pasteText.length() + beforeEtLength;
+                    int len = pasteText.length() + beforeEtLength - (resultEndSelection - resultStartSelection);
                     // A max length of 0 means no length filter is set
                     if (maxLength <= 0 || len <= maxLength) {
                         this.setSelection(oldCursorPos + pasteText.length());
                     } else {
                         // Part of the pasted text was cut off by the length filter
-                        int delta = beforeEtLength + pasteText.length() - maxLength;
+                        int delta = len - maxLength;
                         this.setSelection(oldCursorPos + pasteText.length() - delta);
                     }
                 }
