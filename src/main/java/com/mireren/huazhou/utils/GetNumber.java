@@ -25,9 +25,10 @@ public class GetNumber {
         if (lists != null) {
             lists.clear();
         }
+        Cursor phoneCursor = null;
         try {
             ContentResolver resolver = activity.getContentResolver();
-            Cursor phoneCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+            phoneCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     null, null, null, null);
             while (phoneCursor.moveToNext()) {
                 //得到手机号码
@@ -41,6 +42,10 @@ public class GetNumber {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (phoneCursor != null) {
+                phoneCursor.close();
+            }
         }
         // Always null; callers read lists.
         return null;
