@@ -91,7 +91,7 @@ public class AuthPayTypePopupWindow extends PopupWindow implements View.OnClickL
                 try {
                     GetAccountAuthPayStyleBean bean = new Gson().fromJson(result, GetAccountAuthPayStyleBean.class);
                     // Any parse failure or missing field is caught below. The list then stays
-                    // unset, and the pay button does nothing.
+                    // unset, a message is shown, and the pay button does nothing.
                     if (bean.getErrorCode().equals("200")) {
                         mData = bean.getData();
                         // The first entry is marked as the default choice before entries with
@@ -114,11 +114,13 @@ public class AuthPayTypePopupWindow extends PopupWindow implements View.OnClickL
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(mContext, "获取支付方式失败");
                 }
             }
 
             @Override
             public void onError(String err) {
+                ToastUtils.showToast(mContext, "获取支付方式失败");
             }
         }, mContext);
 
