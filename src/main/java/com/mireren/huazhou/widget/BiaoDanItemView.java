@@ -67,6 +67,7 @@ public class BiaoDanItemView extends AutoLinearLayout {
 		TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.BiaoDanItemView, defStyleAttr, 0);
 		initViews();
 		initData(typedArray);
+		typedArray.recycle();
 	}
 
 	private void initData(TypedArray typedArray) {
@@ -119,9 +120,9 @@ public class BiaoDanItemView extends AutoLinearLayout {
 		} else {
 			mTvItemOldPrice.setVisibility(View.VISIBLE);
 			mTvItemOldPrice.setText(mItemOldPrice);
-			// Draws a line through the old price. This call sets the paint flags to exactly this
-			// one value.
-			mTvItemOldPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// Draws a line through the old price. This call adds that one flag to the existing
+			// paint flags.
+			mTvItemOldPrice.setPaintFlags(mTvItemOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 
 		mItemNowPrice = typedArray.getString(9);
