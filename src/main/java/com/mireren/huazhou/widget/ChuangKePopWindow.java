@@ -177,7 +177,10 @@ public class ChuangKePopWindow extends PopupWindow {
 
 			@Override
 			public void onError(String error) {
-
+				if (!isRrefresh) {
+					CurrentIndex--;
+					mChuangKeTJAdapter.loadMoreFail();
+				}
 			}
 		}, context);
 	}
@@ -197,6 +200,8 @@ public class ChuangKePopWindow extends PopupWindow {
 					Log.e("TAGresponse", "aMapLocation.getCity()" + aMapLocation.getCity());
 					mLatitude = aMapLocation.getLatitude() + "";
 					mLongitude = aMapLocation.getLongitude() + "";
+					mlocationClient.stopLocation();
+					mlocationClient.onDestroy();
 					initData(true);
 				}
 			});
