@@ -284,12 +284,12 @@ public class GroupPurchaseActivity extends Activity implements View.OnClickListe
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // This runs on each scroll state change. Whenever the list is then at the bottom,
-                // currentIndex goes up by one and the next page is requested. For example, after
-                // page 1 the next request sends CurrentIndex 2 with PageSize 10.
+                // This runs on each scroll state change. When the list comes to rest at the
+                // bottom, currentIndex goes up by one and the next page is requested. For example,
+                // after page 1 the next request sends CurrentIndex 2 with PageSize 10.
                 boolean isSlideToBottom = isSlideToBottom(mRvGroupBuying);
                 // 检查是否滑到了底部
-                if (isSlideToBottom) {
+                if (isSlideToBottom && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     currentIndex++;
                     getGoodsType();
                 }
@@ -373,10 +373,10 @@ public class GroupPurchaseActivity extends Activity implements View.OnClickListe
                     // A body Gson cannot parse throws here and is only logged. The spinner and
                     // refresh state were already cleared above.
                     groupPurchaseBean = new Gson().fromJson(response, GroupPurchaseBean.class);
-                    // On 200 with rows, page 1 replaces the list and later pages append to it. A
-                    // new adapter and layout manager for the current tab are set on every
-                    // successful page. A 200 with no rows changes neither the list nor the empty
-                    // view.
+                    // On 200 with rows, page 1 replaces the list and later pages append to it. Page
+                    // 1 sets a new adapter and layout manager for the current tab; later pages
+                    // refresh the adapter already shown. A 200 with no rows changes neither the
+                    // list nor the empty view.
                     if (groupPurchaseBean != null && groupPurchaseBean.getErrorCode().equals("200")) {
                         if (groupPurchaseBean.getData().size() > 0) {
                             rlEmpty.setVisibility(View.GONE);
@@ -387,7 +387,9 @@ public class GroupPurchaseActivity extends Activity implements View.OnClickListe
                             mRvGroupBuying.setVisibility(View.VISIBLE);
                             // The adapter follows the state: 40 is review, 10 is unpaid, 20 is
                             // unused, and any other value uses the refund adapter.
-                            if (orderNm_state_ID == 40){ //待评论
+                            if (currentIndex > 1 && mRvGroupBuying.getAdapter() != null) {
+                                mRvGroupBuying.getAdapter().notifyDataSetChanged();
+                            } else if (orderNm_state_ID == 40){ //待评论
                                 rvGroupPurchaseUnCommentAdapter = new RvGroupPurchaseUnCommentAdapter();
                                 mRvGroupBuying.setAdapter(rvGroupPurchaseUnCommentAdapter);
                                 mRvGroupBuying.setLayoutManager(new LinearLayoutManager(GroupPurchaseActivity.this));
@@ -427,7 +429,12 @@ public class GroupPurchaseActivity extends Activity implements View.OnClickListe
             public void onError(String err) {
                 hintImageView();
                 mSwipeRefreshWidget.setRefreshing(false);
-                rlEmpty.setVisibility(View.VISIBLE);
+                // A failed page is requested again by the next scroll to the bottom, and the
+                // empty view only shows when nothing is listed.
+                if (currentIndex > 1) {
+                    currentIndex--;
+                }
+                rlEmpty.setVisibility(groupPurchaseTypeList.isEmpty() ? View.VISIBLE : View.GONE);
                 view.setVisibility(View.GONE);
             }
         }, this);

@@ -146,17 +146,26 @@ public class GroupPurchaseDetailActivity extends Activity{
             initListener();
         }
 
+        @Override
+        protected void onDestroy() {
+            if (mlocationClient != null) {
+                mlocationClient.stopLocation();
+                mlocationClient.onDestroy();
+            }
+            super.onDestroy();
+        }
+
         private void initListener() {
             rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    // This runs on every scroll state change, such as drag, settle and idle. Each
-                    // change that finds the list at the bottom adds one to CurrentIndex and
-                    // requests that page. For example, index 1 becomes 2 and asks for rows 11 to
+                    // This runs on every scroll state change, such as drag, settle and idle. When
+                    // the list comes to rest at the bottom, CurrentIndex goes up by one and that
+                    // page is requested. For example, index 1 becomes 2 and asks for rows 11 to
                     // 20 with PageSize 10.
                     boolean slideToBottom = isSlideToBottom(rvContent);
-                    if (slideToBottom) {
+                    if (slideToBottom && newState == RecyclerView.SCROLL_STATE_IDLE) {
                         CurrentIndex++;
                         getCommentList();
                     }
@@ -337,8 +346,8 @@ public class GroupPurchaseDetailActivity extends Activity{
     }
 
     /**
-     * Requests page CurrentIndex with PageSize rows for this product. Errors are ignored, and
-     * CurrentIndex keeps whatever value it had already been moved to.
+     * Requests page CurrentIndex with PageSize rows for this product. A failed request moves a
+     * CurrentIndex above 1 back by one, so the next scroll to the bottom asks for that page again.
      */
     private void getCommentList() {
         NetModelImpl netModel = new NetModelImpl();
@@ -373,7 +382,9 @@ public class GroupPurchaseDetailActivity extends Activity{
 
             @Override
             public void onError(String err) {
-
+                if (CurrentIndex > 1) {
+                    CurrentIndex--;
+                }
             }
         }, this);
     }
@@ -413,8 +424,8 @@ public class GroupPurchaseDetailActivity extends Activity{
         tvGroupPurchasePrice.setText(dataBean.get团购价());
         tvTransparent.setText(dataBean.get团购标题());
         tvGroupPurchaseMenprice.setText("门市价"+dataBean.get门店价());
-        // setFlags replaces the paint's whole flag set with strike-through only.
-        tvGroupPurchaseMenprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags; the others are kept.
+        tvGroupPurchaseMenprice.getPaint().setFlags(tvGroupPurchaseMenprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvAccountName.setText(dataBean.getSite_title());
         tvAddress.setText(dataBean.getShop_address());
         tv_int_sell.setText("已售"+dataBean.getInt_sell());
@@ -491,7 +502,7 @@ public class GroupPurchaseDetailActivity extends Activity{
         });
         tvGroupPurchasePriceBottom.setText(dataBean.get团购价());
         tvGroupPurchaseMenpriceBottom.setText("门市价"+dataBean.get门店价());
-        tvGroupPurchaseMenpriceBottom.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvGroupPurchaseMenpriceBottom.getPaint().setFlags(tvGroupPurchaseMenpriceBottom.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
         /**
          * The adapter is attached with an empty list so the header and later pages have an adapter
