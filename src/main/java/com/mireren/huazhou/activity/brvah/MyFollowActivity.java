@@ -422,8 +422,8 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
     }
 
     /**
-     * Appends page index to the adapter. A failed request is ignored here, and a non-200 code
-     * leaves the load-more state unchanged.
+     * Appends page index to the adapter. A failed request steps page back and shows the load-more
+     * failure, and a non-200 code leaves the load-more state unchanged.
      */
     private void addData(int index) {
         Map<String, String> params = new HashMap<>();
@@ -443,6 +443,8 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
         OkHttpUtils.post().params(params).url(Constants.URL).build().execute(new MyListCallBack() {
             @Override
             public void onError(Request request, Exception e) {
+                page = page - 1;
+                myFansAdapter.loadMoreFail();
             }
 
             @Override
