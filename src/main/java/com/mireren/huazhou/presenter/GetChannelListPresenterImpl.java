@@ -57,6 +57,12 @@ public class GetChannelListPresenterImpl extends PresenterImpl {
                 try {
                     Gson gson = new Gson();
                     chBean = gson.fromJson(s, ChannelDataBean.class);
+                    if (chBean != null && chBean.getData() == null) {
+                        chBean = null;
+                    }
+                    if (channelAdapter != null) {
+                        channelAdapter.notifyDataSetChanged();
+                    }
 
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -121,7 +127,7 @@ public class GetChannelListPresenterImpl extends PresenterImpl {
         @Override
         public int getCount() {
             // Zero rows until the response has been parsed, so opening the popup early shows an
-            // empty list.
+            // empty list until it arrives.
             return chBean == null ? 0 : chBean.getData().size();
         }
 
