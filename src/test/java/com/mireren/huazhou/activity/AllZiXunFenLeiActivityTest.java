@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** T6: editing the home channel tabs (AllZiXunFenLeiActivity, started by intent). */
+/** Editing the home channel tabs (AllZiXunFenLeiActivity, started by intent). */
 @RunWith(RobolectricTestRunner.class)
 public class AllZiXunFenLeiActivityTest {
 
@@ -78,7 +78,7 @@ public class AllZiXunFenLeiActivityTest {
     }
 
     @Test
-    public void t6EditModeMovesAndReordersChannelsThenSavesAndRestartsMain() throws Exception {
+    public void editModeMovesAndReordersChannelsThenSavesAndRestartsMain() throws Exception {
         new OutputUtil<TestBean>().writeObjectIntoLocal(app, "one.out", channels(5));
         editor = Robolectric.buildActivity(AllZiXunFenLeiActivity.class).setup().get();
         assertEquals(5, grid(R.id.tagdrag_view).getAdapter().getItemCount());
@@ -120,7 +120,7 @@ public class AllZiXunFenLeiActivityTest {
     }
 
     @Test
-    public void t6AChannelCanBeAddedBackAfterAllShownOnesWereRemoved() {
+    public void aChannelCanBeAddedBackAfterAllShownOnesWereRemoved() {
         SPUtils.setPrefString(app, "state", "2");
         new OutputUtil<TestBean>().writeObjectIntoLocal(app, "newshow.out", channels(0));
         new OutputUtil<TestBean>().writeObjectIntoLocal(app, "test.out", channels(3));
@@ -131,7 +131,7 @@ public class AllZiXunFenLeiActivityTest {
     }
 
     @Test
-    public void t6ShowsAtMostThirtyAndATapOutsideEditModeOpensTheChannel() {
+    public void showsAtMostThirtyAndATapOutsideEditModeOpensTheChannel() {
         new OutputUtil<TestBean>().writeObjectIntoLocal(app, "one.out", channels(32));
         editor = Robolectric.buildActivity(AllZiXunFenLeiActivity.class).setup().get();
         assertEquals(30, grid(R.id.tagdrag_view).getAdapter().getItemCount());

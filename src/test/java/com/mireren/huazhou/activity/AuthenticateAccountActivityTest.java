@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubBackend;
 
-/** A1: the auth types list, opened the way the drawer's auth entry opens it (no extras). */
+/** The auth types list, opened the way the drawer's auth entry opens it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticateAccountActivityTest {
 

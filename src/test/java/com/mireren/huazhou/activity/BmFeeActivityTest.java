@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** P8: editing the sign-up fee options (started by intent, as the host would). */
+/** Editing the sign-up fee options (started by intent, as the host would). */
 @RunWith(RobolectricTestRunner.class)
 public class BmFeeActivityTest {
 

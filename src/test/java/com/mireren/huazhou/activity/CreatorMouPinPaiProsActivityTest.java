@@ -32,7 +32,7 @@ import java.util.Map;
 
 import server.StubBackend;
 
-/** S1: a creator's page (header, products by tab and page, dial, chat, shop, profile). */
+/** A creator's page (header, products by tab and page, dial, chat, shop, profile). */
 @RunWith(RobolectricTestRunner.class)
 public class CreatorMouPinPaiProsActivityTest {
 

@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import server.StubBackend;
 
-/** P5: system messages, opened from the main screen's drawer. */
+/** System messages, opened from the main screen's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListActivityTest {
 

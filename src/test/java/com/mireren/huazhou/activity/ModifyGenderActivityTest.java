@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubBackend;
 
-/** P7: choosing and saving the gender (started by intent, as the host would). */
+/** Choosing and saving the gender (started by intent, as the host would). */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyGenderActivityTest {
 

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubBackend;
 
-/** M1-M8: the main shell, NewMainActivity (the launcher), its drawer, chat and push session. */
+/** The main shell, NewMainActivity (the launcher), its drawer, chat and push session. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMainActivityTest {
 
@@ -128,7 +128,7 @@ public class NewMainActivityTest {
     }
 
     @Test
-    public void m1StartsOnSavedTabSwitchesTabsAndOpensPublishPanel() throws Exception {
+    public void startsOnSavedTabSwitchesTabsAndOpensPublishPanel() throws Exception {
         backend = TestBackend.start("m");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "rgcheck", "3");
         launch("");
@@ -154,7 +154,7 @@ public class NewMainActivityTest {
     }
 
     @Test
-    public void m1NotificationsOffPromptLeadsToSettings() throws Exception {
+    public void notificationsOffPromptLeadsToSettings() throws Exception {
         backend = TestBackend.start("m");
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -168,7 +168,7 @@ public class NewMainActivityTest {
     }
 
     @Test
-    public void m2OptionalUpdateDownloadsButRejectsAForeignApk() throws Exception {
+    public void optionalUpdateDownloadsButRejectsAForeignApk() throws Exception {
         backend = TestBackend.start("m");
         TestBackend.answer("CheckVersion", "{\"errorCode\":\"404\",\"data\":{\"type\":\"0\",\"version\":\"2.0\","
                 + "\"url\":\"" + backend.getBase() + "upgrade.apk\",\"Template_ID_app\":\"3\"}}");
@@ -186,7 +186,7 @@ public class NewMainActivityTest {
     }
 
     @Test
-    public void m2AnUpdateSignedLikeThisAppIsOfferedToTheInstaller() throws Exception {
+    public void anUpdateSignedLikeThisAppIsOfferedToTheInstaller() throws Exception {
         backend = TestBackend.start("m");
         TestBackend.answer("CheckVersion", "{\"errorCode\":\"404\",\"data\":{\"type\":\"0\",\"version\":\"2.0\","
                 + "\"url\":\"" + backend.getBase() + "upgrade.apk\",\"Template_ID_app\":\"3\"}}");
@@ -201,7 +201,7 @@ public class NewMainActivityTest {
     }
 
     @Test
-    public void m2ForcedUpdateCannotBeCancelled() throws Exception {
+    public void forcedUpdateCannotBeCancelled() throws Exception {
         backend = TestBackend.start("m");
         TestBackend.answer("CheckVersion", "{\"errorCode\":\"404\",\"data\":{\"type\":\"1\",\"version\":\"2.0\","
                 + "\"url\":\"" + backend.getBase() + "upgrade.apk\",\"Template_ID_app\":\"0\"}}");
@@ -213,7 +213,7 @@ public class NewMainActivityTest {
     }
 
     @Test
-    public void m3DrawerLoadsProfileMenuAndAuthState() throws Exception {
+    public void drawerLoadsProfileMenuAndAuthState() throws Exception {
         backend = TestBackend.start("m");
         launch("7");
         assertEquals(View.GONE, view(R.id.iv_red_message).getVisibility());
@@ -247,7 +247,7 @@ public class NewMainActivityTest {
     }
 
     @Test
-    public void m4ShortcutsAskForLoginThenRouteByAuthState() throws Exception {
+    public void shortcutsAskForLoginThenRouteByAuthState() throws Exception {
         backend = TestBackend.start("m");
         launch("");
         assertEquals(View.VISIBLE, view(R.id.tv_login).getVisibility());
@@ -279,7 +279,7 @@ public class NewMainActivityTest {
     }
 
     @Test
-    public void m4SettledAuthStatesShowTheirLabelAndOpenTheResult() throws Exception {
+    public void settledAuthStatesShowTheirLabelAndOpenTheResult() throws Exception {
         backend = TestBackend.start("m");
         TestBackend.answer("GetAuthenticationState_v2", "{\"errorCode\":\"200\",\"data\":[{\"Int_auth_status\":2,\"AuthID\":\"3\"}]}");
         launch("7");
@@ -295,7 +295,7 @@ public class NewMainActivityTest {
     }
 
     @Test
-    public void m5SavedJumpOpensPersonalDetails() throws Exception {
+    public void savedJumpOpensPersonalDetails() throws Exception {
         backend = TestBackend.start("m");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "inttype", "2");
         SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "response", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"88\","
@@ -317,7 +317,7 @@ public class NewMainActivityTest {
     }
 
     @Test
-    public void m6ChatSessionLogsInTakesRecentCallsAndTurnsConflictIntoLogin() throws Exception {
+    public void chatSessionLogsInTakesRecentCallsAndTurnsConflictIntoLogin() throws Exception {
         backend = TestBackend.start("m");
         launch("");
         view(R.id.tv_login).performClick();
@@ -364,7 +364,7 @@ public class NewMainActivityTest {
     }
 
     @Test
-    public void m6ConflictSurvivesRecreationAndOnlyRoutesToLogin() throws Exception {
+    public void conflictSurvivesRecreationAndOnlyRoutesToLogin() throws Exception {
         backend = TestBackend.start("m");
         launch("");
         main.onError(6208, "kicked");
@@ -390,7 +390,7 @@ public class NewMainActivityTest {
     }
 
     @Test
-    public void m7PushArrivalIsAnnouncedAndTapRoutesBySendType() throws Exception {
+    public void pushArrivalIsAnnouncedAndTapRoutesBySendType() throws Exception {
         backend = TestBackend.start("m");
         launch("7");
         assertEquals(View.GONE, TopLineFragment.ivred.getVisibility());
@@ -417,7 +417,7 @@ public class NewMainActivityTest {
     }
 
     @Test
-    public void m8EventsDriveDrawerAndBadgesAndBackTwiceExits() throws Exception {
+    public void eventsDriveDrawerAndBadgesAndBackTwiceExits() throws Exception {
         backend = TestBackend.start("m");
         launch("");
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawlayout);

@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import server.StubBackend;
 
-/** P11: the applicants to a job post, opened as its owner's 查看结果 opens it. */
+/** The applicants to a job post, opened as its owner's 查看结果 opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumerListActivityTest {
 

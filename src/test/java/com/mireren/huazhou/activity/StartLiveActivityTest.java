@@ -40,7 +40,7 @@ import javax.imageio.ImageIO;
 
 import server.StubBackend;
 
-/** S5: setting up a broadcast: prefill, channel, shop sync, place, cover, checked start. */
+/** Setting up a broadcast: prefill, channel, shop sync, place, cover, checked start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLiveActivityTest {
 

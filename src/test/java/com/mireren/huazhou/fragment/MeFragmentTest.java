@@ -38,7 +38,7 @@ import java.io.FileOutputStream;
 
 import server.StubBackend;
 
-/** P2-P4: the "me" tab (tab 4 of NewMainActivity). */
+/** The "me" tab (tab 4 of NewMainActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
 

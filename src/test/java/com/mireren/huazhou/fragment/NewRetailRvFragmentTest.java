@@ -49,7 +49,7 @@ import java.util.Map;
 import de.greenrobot.event.EventBus;
 import server.StubBackend;
 
-/** R1-R3: the retail tab (second tab of NewMainActivity). */
+/** The retail tab (second tab of NewMainActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class NewRetailRvFragmentTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 import server.StubBackend;
 
-/** T7: the other home page, SafHomePageFragment with its SafMediaFragment page (nothing starts it). */
+/** The other home page, SafHomePageFragment with its SafMediaFragment page (nothing starts it). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-hdpi")
 public class SafHomePageFragmentTest {
@@ -77,7 +77,7 @@ public class SafHomePageFragmentTest {
     }
 
     @Test
-    public void t7MediaPageShowsFeedCarouselAndChannelsAndFollows() throws Exception {
+    public void mediaPageShowsFeedCarouselAndChannelsAndFollows() throws Exception {
         backend = TestBackend.start("t");
         View page = open("");
         ViewPager pager = (ViewPager) host.findViewById(R.id.viewpager);
@@ -126,7 +126,7 @@ public class SafHomePageFragmentTest {
     }
 
     @Test
-    public void t7MoreThanNineChannelsEndWithATileForAllChannels() throws Exception {
+    public void moreThanNineChannelsEndWithATileForAllChannels() throws Exception {
         backend = TestBackend.start("t");
         StringBuilder json = new StringBuilder("{\"errorCode\":\"200\",\"data\":[");
         for (int i = 0; i < 12; i++) {

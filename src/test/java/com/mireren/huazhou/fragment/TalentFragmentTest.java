@@ -31,7 +31,7 @@ import java.util.Map;
 
 import server.StubBackend;
 
-/** P1: the talent tab (tab 3 of NewMainActivity). */
+/** The talent tab (tab 3 of NewMainActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class TalentFragmentTest {
 

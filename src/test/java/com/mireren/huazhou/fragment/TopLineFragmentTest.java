@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.StubBackend;
 
-/** T1-T5: the top-line tab (tab 0 of NewMainActivity) and its channel pages (XFragment). */
+/** The top-line tab (tab 0 of NewMainActivity) and its channel pages (XFragment). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-hdpi")
 public class TopLineFragmentTest {
@@ -178,7 +178,7 @@ public class TopLineFragmentTest {
     }
 
     @Test
-    public void t1FirstRunLoadsChannelTabsByListStyleAndCachesTheMenu() throws Exception {
+    public void firstRunLoadsChannelTabsByListStyleAndCachesTheMenu() throws Exception {
         launch("");
         Map<String, String> asked = backend.calls("GetChannelListJson").get(0).fields;
         assertEquals("1", asked.get("ClearCache"));
@@ -201,7 +201,7 @@ public class TopLineFragmentTest {
     }
 
     @Test
-    public void t1CachedMenuShowsFirstAndASyncWithOtherChannelsReplacesIt() throws Exception {
+    public void cachedMenuShowsFirstAndASyncWithOtherChannelsReplacesIt() throws Exception {
         TestBean cached = new Gson().fromJson("{\"data\":[{\"ID\":\"5\",\"Channel_Name\":\"本地\",\"type\":\"0\","
                 + "\"int_list_style\":\"0\",\"bit_show_Index\":\"1\",\"bit_pub_user\":\"0\",\"bit_Master_Show\":\"0\","
                 + "\"ChannelTwo\":[]}]}", TestBean.class);
@@ -228,7 +228,7 @@ public class TopLineFragmentTest {
     }
 
     @Test
-    public void t2HeaderOpensSearchChatAndLoginAndShowsBadges() throws Exception {
+    public void headerOpensSearchChatAndLoginAndShowsBadges() throws Exception {
         launch("");
         View top = top();
         top.findViewById(R.id.iv_plus).performClick();
@@ -261,7 +261,7 @@ public class TopLineFragmentTest {
     }
 
     @Test
-    public void t3HomeFeedShowsRowsByTypeCachesThemAndPages() throws Exception {
+    public void homeFeedShowsRowsByTypeCachesThemAndPages() throws Exception {
         launch("");
         View home = page(0);
         Map<String, String> first = backend.calls("GetArticleList").get(0).fields;
@@ -299,7 +299,7 @@ public class TopLineFragmentTest {
     }
 
     @Test
-    public void t3ChannelOfTvItemsShowsTheGridWithALargeFirstCell() throws Exception {
+    public void channelOfTvItemsShowsTheGridWithALargeFirstCell() throws Exception {
         launch("");
         TestBackend.answer("GetArticleList", resource("/t/more/tv.json"));
         View local = page(2);
@@ -317,7 +317,7 @@ public class TopLineFragmentTest {
     }
 
     @Test
-    public void t4CarouselWithoutPicturesShowsNoTitleOrDots() throws Exception {
+    public void carouselWithoutPicturesShowsNoTitleOrDots() throws Exception {
         backend = TestBackend.start("t");
         TestBackend.answer("GetArticleRecommendList", "{\"errorCode\":\"200\",\"data\":[{\"ID\":\"202\",\"Title\":\"无图\",\"PicUrl\":\"\"}]}");
         open("");
@@ -327,7 +327,7 @@ public class TopLineFragmentTest {
     }
 
     @Test
-    public void t4CarouselAndRowsOpenArticlesAndAdsAndSubChannelsFilter() throws Exception {
+    public void carouselAndRowsOpenArticlesAndAdsAndSubChannelsFilter() throws Exception {
         launch("");
         View home = page(0);
         // The item without a picture is left out of the carousel.
@@ -377,7 +377,7 @@ public class TopLineFragmentTest {
     }
 
     @Test
-    public void t5VideoRowsPlayFollowShareAndReportAdViews() throws Exception {
+    public void videoRowsPlayFollowShareAndReportAdViews() throws Exception {
         launch("");
         TestBackend.answer("GetArticleList", resource("/t/more/videos.json"));
         View videos = page(3);

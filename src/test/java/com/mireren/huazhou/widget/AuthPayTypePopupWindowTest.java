@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubBackend;
 
-/** A6: the pay / review-status popup as the shop-opening form shows it, and the form widgets. */
+/** The pay / review-status popup as the shop-opening form shows it, and the form widgets. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthPayTypePopupWindowTest {
 

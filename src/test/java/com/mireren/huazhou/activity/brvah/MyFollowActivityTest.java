@@ -41,7 +41,7 @@ import java.util.List;
 
 import server.StubBackend;
 
-/** P6: followed members, with search, paging and sharing into chats. */
+/** Followed members, with search, paging and sharing into chats. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFollowActivityTest {
 

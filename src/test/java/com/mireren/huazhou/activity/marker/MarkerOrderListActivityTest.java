@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S3: the shop's orders in five status tabs, opened on the page the caller names. */
+/** The shop's orders in five status tabs, opened on the page the caller names. */
 @RunWith(RobolectricTestRunner.class)
 public class MarkerOrderListActivityTest {
 

@@ -34,7 +34,7 @@ import javax.imageio.ImageIO;
 
 import server.StubBackend;
 
-/** S4: adding or editing a shop category: its checks, the icon pick, the save. */
+/** Adding or editing a shop category: its checks, the icon pick, the save. */
 @RunWith(RobolectricTestRunner.class)
 public class MkEditClassActivityTest {
 

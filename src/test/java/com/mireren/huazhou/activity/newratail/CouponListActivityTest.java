@@ -29,7 +29,7 @@ import java.util.Map;
 
 import server.StubBackend;
 
-/** C1: the coupon list, opened the way the coupon entry of the retail tab opens it. */
+/** The coupon list, opened the way the coupon entry of the retail tab opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponListActivityTest {
 

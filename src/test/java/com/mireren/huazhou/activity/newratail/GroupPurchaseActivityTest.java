@@ -35,7 +35,7 @@ import java.util.Map;
 
 import server.StubBackend;
 
-/** C3, C4: group-purchase orders, opened the way the order entries of the me tab open them. */
+/** Group-purchase orders, opened the way the order entries of the me tab open them. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupPurchaseActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import server.StubBackend;
 
-/** C5: ordering a group purchase, opened the way the buy button of its detail page opens it. */
+/** Ordering a group purchase, opened the way the buy button of its detail page opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupPurchaseApplyActivityTest {
 

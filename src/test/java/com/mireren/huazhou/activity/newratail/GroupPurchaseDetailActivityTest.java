@@ -32,7 +32,7 @@ import java.util.Map;
 
 import server.StubBackend;
 
-/** C6: a group purchase's page, opened the way a group-purchase row of a shop opens it. */
+/** A group purchase's page, opened the way a group-purchase row of a shop opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupPurchaseDetailActivityTest {
 

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import server.StubBackend;
 
-/** C8: editing an order remark (started by intent, as the host would). */
+/** Editing an order remark (started by intent, as the host would). */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyOrderRemarkActivityTest {
 

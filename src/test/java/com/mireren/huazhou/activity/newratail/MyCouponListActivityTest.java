@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import server.StubBackend;
 
-/** C2: the member's coupons, opened the way the coupon entry of the me tab opens it. */
+/** The member's coupons, opened the way the coupon entry of the me tab opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponListActivityTest {
 

@@ -28,7 +28,7 @@ import java.nio.file.Paths;
 
 import server.StubBackend;
 
-/** C7: one order, opened the way a row of the group-purchase orders opens it. */
+/** One order, opened the way a row of the group-purchase orders opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 

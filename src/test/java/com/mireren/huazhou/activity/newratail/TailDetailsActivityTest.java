@@ -57,7 +57,7 @@ import java.util.Set;
 
 import server.StubBackend;
 
-/** R4-R6, P9: the shop page, opened the way a shop row of the retail tab opens it. */
+/** The shop page, opened the way a shop row of the retail tab opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class TailDetailsActivityTest {
 

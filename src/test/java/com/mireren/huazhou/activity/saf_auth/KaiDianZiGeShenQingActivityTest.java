@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubBackend;
 
-/** A3: the shop-opening application (no starter). */
+/** The shop-opening application (no starter). */
 @RunWith(RobolectricTestRunner.class)
 public class KaiDianZiGeShenQingActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubBackend;
 
-/** A4: the brand-agent application, personal or enterprise (no starter). */
+/** The brand-agent application, personal or enterprise (no starter). */
 @RunWith(RobolectricTestRunner.class)
 public class PinPaiDaiLiZiGeActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubBackend;
 
-/** A2: choose an auth type (no starter), read its detail page, go on to the form. */
+/** Choose an auth type (no starter), read its detail page, go on to the form. */
 @RunWith(RobolectricTestRunner.class)
 public class SafChooseAuthTypeActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import server.StubBackend;
 
-/** A5: the member authentication form (no starter), and paying its fee (A6, auth kind). */
+/** The member authentication form (no starter), and paying its fee. */
 @RunWith(RobolectricTestRunner.class)
 public class SafWriteAuthInfoActivityTest {
 
@@ -116,7 +116,7 @@ public class SafWriteAuthInfoActivityTest {
         assertEquals("211", sent.get("CaiJi_Channel_two"));
         assertEquals("5", sent.get("authID"));
 
-        // A6, auth kind: the fee popup pays by Alipay for this auth; the stand-in answers unpaid.
+        // The fee popup pays by Alipay for this auth; the stand-in answers unpaid.
         assertTrue(Forms.popup() instanceof AuthPayTypePopupWindow);
         assertEquals("¥ 9.9", ((TextView) inPopup(R.id.tv_total_money)).getText().toString());
         RecyclerView styles = (RecyclerView) inPopup(R.id.recycler_pay_type);

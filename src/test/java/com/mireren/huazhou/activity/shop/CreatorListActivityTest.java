@@ -30,7 +30,7 @@ import java.util.Map;
 
 import server.StubBackend;
 
-/** S2: the creators list, loaded once the place is known, paged, refreshed; the map. */
+/** The creators list, loaded once the place is known, paged, refreshed; the map. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatorListActivityTest {
 

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import server.StubBackend;
 
-/** P10: a member's page, opened with "memberid" as the feed, follows and the me tab open it. */
+/** A member's page, opened with "memberid" as the feed, follows and the me tab open it. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDetailsActivityTest {
 
