@@ -149,7 +149,7 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity
 			public void onSuccess(String response) {
 				// initData and LoadProducts share one spinner. Whichever response arrives first
 				// hides it.
-				hintImageView();
+				hideImageView();
 				try {
 					Log.e("response", response);
 					Gson gson = new Gson();
@@ -168,7 +168,7 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity
 
 			@Override
 			public void onError(String error) {
-				hintImageView();
+				hideImageView();
 
 			}
 		}, this);
@@ -193,7 +193,7 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity
 			@Override
 			public void onSuccess(String response) {
 				isLoadingProducts = false;
-				hintImageView();
+				hideImageView();
 				try {
 					Log.e("response", response);
 					Gson gson = new Gson();
@@ -220,7 +220,7 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity
 			@Override
 			public void onError(String error) {
 				isLoadingProducts = false;
-				hintImageView();
+				hideImageView();
 			}
 		}, this);
 	}
@@ -363,7 +363,7 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity
 		imgDialog1.startAnimation(operatingAnim);
 	}
 
-	public void hintImageView() {
+	public void hideImageView() {
 		// The animation is cleared before hiding, so the spinner does not keep animating while
 		// gone.
 		imgDialog1.clearAnimation();

@@ -162,10 +162,10 @@ public class CenterFragmentForTailDetails extends Fragment {
     }
 
     //控制相关界面的 界面的隐藏
-    private void hintImageView() {
+    private void hideImageView() {
         try {
             PersonalDetailsActivity mActivity1 = (PersonalDetailsActivity) mFMActivity;
-            mActivity1.hintImageView();
+            mActivity1.hideImageView();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -568,7 +568,7 @@ public class CenterFragmentForTailDetails extends Fragment {
                     public void onError(Request request, Exception e) {
                         // The header image is hidden on both the error and the success path, so it
                         // never stays visible after the first request.
-                        hintImageView();//控制相关界面的 界面的隐藏
+                        hideImageView();//控制相关界面的 界面的隐藏
                         myAdapter.loadMoreEnd(true);
                         mAdapterHomepage.loadMoreEnd(true);
                     }
@@ -577,7 +577,7 @@ public class CenterFragmentForTailDetails extends Fragment {
                     public void onResponse(String response) {
                         Log.e("GetAccountArticleList", "" + response);
                         //判断返回的状态码
-                        hintImageView();//控制相关界面的 界面的隐藏
+                        hideImageView();//控制相关界面的 界面的隐藏
                         // Load-more is closed on both adapters as soon as the first response
                         // arrives, whatever its content.
                         myAdapter.loadMoreEnd(true);

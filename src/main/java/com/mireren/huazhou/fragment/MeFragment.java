@@ -829,7 +829,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
     }
 
     //关闭动画
-    public void hintImageView() {
+    public void hideImageView() {
 
         img_dialog.clearAnimation();
         img_dialog.setVisibility(View.GONE);
@@ -851,7 +851,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
         // With no stored user id, the balance row is hidden and no request is sent.
         if (SPUtils.getPrefString(mFMActivity, "USER_ID", "").equals("")) {
             rl_yue.setVisibility(View.GONE);
-            hintImageView();
+            hideImageView();
         } else {
 
             Map<String, String> map = new HashMap<>();
@@ -877,14 +877,14 @@ public class MeFragment extends Fragment implements View.OnClickListener, TIMMes
                         @Override
                         public void onError(Request request, Exception e) {
                             Log.e("MeFragment", e.toString());
-                            hintImageView();
+                            hideImageView();
 
                         }
 
                         @Override
                         public void onResponse(Object response) {
                             Log.e("onResponse>>>.", response.toString());
-                            hintImageView();
+                            hideImageView();
                             try {
                                 String result = (String) response;
                                 Log.e(TAG, "onResponse() returned: " + result);

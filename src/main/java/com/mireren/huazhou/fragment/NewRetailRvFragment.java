@@ -229,7 +229,7 @@ public class NewRetailRvFragment extends Fragment {
             public void onSuccess(String response) {
                 Log.e("TAGresponse", "*****************" + response);
                 // The loading image is hidden and rl_inter removed on both success and failure.
-                hintImageView();
+                hideImageView();
                 rl_inter.setVisibility(View.GONE);
                 //保存数据，用于本地获取
                 if (mFMActivity != null) {
@@ -243,7 +243,7 @@ public class NewRetailRvFragment extends Fragment {
             @Override
             public void onError(String err) {
                 rl_inter.setVisibility(View.GONE);
-                hintImageView();
+                hideImageView();
                 //获取本地数据加载
                 if (mFMActivity != null) {
                     // With nothing cached, Gson returns no bean and no header is built.
@@ -1105,7 +1105,7 @@ public class NewRetailRvFragment extends Fragment {
         img_dialog.startAnimation(operatingAnim);
     }
 
-    public void hintImageView() {
+    public void hideImageView() {
 
         img_dialog.clearAnimation();
         img_dialog.setVisibility(View.GONE);

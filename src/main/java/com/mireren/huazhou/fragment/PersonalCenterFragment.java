@@ -109,14 +109,14 @@ public class PersonalCenterFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        ((PersonalDetailsActivity) mFMActivity).hintImageView();
+                        ((PersonalDetailsActivity) mFMActivity).hideImageView();
                         myAdapter.loadMoreEnd(true);
                     }
 
                     @Override
                     public void onResponse(String response) {
                         Log.e("GetMemberArticleList", "" + response);
-                        ((PersonalDetailsActivity) mFMActivity).hintImageView();
+                        ((PersonalDetailsActivity) mFMActivity).hideImageView();
                         try {
                             ZXDate page = new Gson().fromJson(response, ZXDate.class);
                             if (page != null && "200".equals(page.getErrorCode()) && page.getData() != null && page.getData().size() > 0) {

@@ -204,7 +204,7 @@ public class SafMediaFragment extends Fragment {
                     mListviewContent.setAdapter(mNewHomePage);
                 }
                 mListviewContent.onRefreshComplete();
-                hintImageView();
+                hideImageView();
             }
         }
 
@@ -228,7 +228,7 @@ public class SafMediaFragment extends Fragment {
         iv_loading.startAnimation(rotation);
     }
 
-    public void hintImageView() {
+    public void hideImageView() {
         iv_loading.clearAnimation();
         rl_loading.setVisibility(View.GONE);
     }
@@ -398,7 +398,7 @@ public class SafMediaFragment extends Fragment {
 
                     Log.i(TAG, "conter: " + date.getData().size());
 
-                    hintImageView();
+                    hideImageView();
                     if (date != null) {
 
                         zxDate = date;
@@ -428,7 +428,7 @@ public class SafMediaFragment extends Fragment {
 
             @Override
             public void onError(String error) {
-                hintImageView();
+                hideImageView();
                 Log.i(TAG, "onError: 错误数据" + error);
                 mListviewContent.onRefreshComplete();
             }
@@ -468,7 +468,7 @@ public class SafMediaFragment extends Fragment {
                         return;
                     }
                     mListviewContent.onRefreshComplete();
-                    hintImageView();
+                    hideImageView();
                     if (date != null) {
                         zxDate = date;
                         // getFlag is true when every item has Int_type "9", and an empty list also
@@ -514,7 +514,7 @@ public class SafMediaFragment extends Fragment {
             @Override
             public void onError(String error) {
                 mListviewContent.onRefreshComplete();
-                hintImageView();
+                hideImageView();
             }
         }, mFMActivity);
     }
@@ -1359,7 +1359,7 @@ public class SafMediaFragment extends Fragment {
         netModel.postNetValue(Constants.CONCERN, params, new NetConnectionBack() {
             @Override
             public void onSuccess(String response) {
-                hintImageView();
+                hideImageView();
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object != null) {
@@ -1384,7 +1384,7 @@ public class SafMediaFragment extends Fragment {
 
             @Override
             public void onError(String error) {
-                hintImageView();
+                hideImageView();
             }
         }, mFMActivity);
     }

@@ -341,14 +341,14 @@ public class TalentFragment extends Fragment {
                     @Override
                     public void onError(Request request, Exception e) {
                         mRecyclerConcernResult.onRefreshComplete();
-                        hintImageView();
+                        hideImageView();
                         iv_empty.setVisibility(View.VISIBLE);
                         tv_empty.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        hintImageView();
+                        hideImageView();
                         mRecyclerConcernResult.setVisibility(View.VISIBLE);
                         mRecyclerConcernResult.onRefreshComplete();
                         Log.e(TAG, response);
@@ -494,7 +494,7 @@ public class TalentFragment extends Fragment {
      * 展示imageView.
      */
     public void showImageView() {
-        // The spinner stays until hintImageView runs in a first-page callback. getMoreConcernList
+        // The spinner stays until hideImageView runs in a first-page callback. getMoreConcernList
         // never shows or hides it.
         iv_loading.setVisibility(View.VISIBLE);
         // 加载动画
@@ -511,7 +511,7 @@ public class TalentFragment extends Fragment {
     /**
      * 隐藏imageView.
      */
-    public void hintImageView() {
+    public void hideImageView() {
         // A view with a running animation can keep drawing after GONE, so the animation is cleared
         // first.
         iv_loading.clearAnimation();

@@ -337,7 +337,7 @@ public class XFragment extends Fragment {
                 }
                 mListviewContent.onRefreshComplete();
                 mScrollTv.onRefreshComplete();
-                hintImageView();
+                hideImageView();
             }
         }
 
@@ -372,7 +372,7 @@ public class XFragment extends Fragment {
      * The animation is cleared before the view is hidden, so it does not keep running on a gone
      * view.
      */
-    public void hintImageView() {
+    public void hideImageView() {
         iv_loading.clearAnimation();
         rl_loading.setVisibility(View.GONE);
     }
@@ -708,7 +708,7 @@ public class XFragment extends Fragment {
                 .execute(new DateCallBack() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        hintImageView();
+                        hideImageView();
                         dismissDialog();
                         Log.i(TAG, "onError: 错误数据" + e);
                         mListviewContent.onRefreshComplete();
@@ -719,7 +719,7 @@ public class XFragment extends Fragment {
                     public void onResponse(ZXDate response) {
                         Log.i(TAG, "conter: " + response.getData().size());
                         dismissDialog();
-                        hintImageView();
+                        hideImageView();
                         // Only the list holding the sub-channel row is made visible here: the live
                         // list for style "10", otherwise the article list. The grid keeps
                         // whatever state the sub-channel tap left it in.
@@ -803,7 +803,7 @@ public class XFragment extends Fragment {
                         Log.e("下拉", "..." + e.getMessage());
                         mListviewContent.onRefreshComplete();
                         mScrollTv.onRefreshComplete();
-                        hintImageView();
+                        hideImageView();
                     }
 
                     @Override
@@ -816,7 +816,7 @@ public class XFragment extends Fragment {
                             mListviewContent.onRefreshComplete();
                             mScrollTv.onRefreshComplete();
                             mListLive.onRefreshComplete();
-                            hintImageView();
+                            hideImageView();
 
                                 if (response != null) {
                                     zxDate = response;

@@ -86,7 +86,7 @@ public class ScreenActivityTest {
         assertEquals("http://127.0.0.1:1/p/5", shadowOf((WebView) member.findViewById(R.id.web_screen)).getLastLoadedUrl());
         member.showImageView();
         assertEquals(View.VISIBLE, member.findViewById(R.id.img_dialog).getVisibility());
-        member.hintImageView();
+        member.hideImageView();
         assertEquals(View.GONE, member.findViewById(R.id.img_dialog).getVisibility());
     }
 

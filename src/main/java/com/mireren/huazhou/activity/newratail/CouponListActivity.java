@@ -242,7 +242,7 @@ public class CouponListActivity extends Activity implements View.OnClickListener
                 }
                 // The loading image and the refresh indicator are cleared on both success and
                 // error, so neither keeps spinning after a reply.
-                hintImageView();
+                hideImageView();
                 mSwipeRefreshWidget.setRefreshing(false);
                 try {
                     Log.e("CouponListActivity", response);
@@ -279,7 +279,7 @@ public class CouponListActivity extends Activity implements View.OnClickListener
                             ToastUtils.showToast(CouponListActivity.this, "无更多数据");
                         }
                     } else {
-                        hintImageView();
+                        hideImageView();
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -288,7 +288,7 @@ public class CouponListActivity extends Activity implements View.OnClickListener
 
             @Override
             public void onError(String err) {
-                hintImageView();
+                hideImageView();
                 mSwipeRefreshWidget.setRefreshing(false);
                 // A failed page is requested again by the next scroll to the bottom.
                 if (CurrentIndex > 1) {
@@ -309,7 +309,7 @@ public class CouponListActivity extends Activity implements View.OnClickListener
     }
 
     /**
-     * This starts the loading image and spins it at a constant speed. hintImageView stops and
+     * This starts the loading image and spins it at a constant speed. hideImageView stops and
      * hides it.
      */
     public void showImageView() {
@@ -321,7 +321,7 @@ public class CouponListActivity extends Activity implements View.OnClickListener
         img_dialog.startAnimation(operatingAnim);
     }
 
-    public void hintImageView() {
+    public void hideImageView() {
         img_dialog.clearAnimation();
         img_dialog.setVisibility(View.GONE);
     }

@@ -366,7 +366,7 @@ public class GroupPurchaseActivity extends Activity implements View.OnClickListe
             @Override
             public void onSuccess(String response) {
                 Log.e("TAGresponse", response);
-                hintImageView();
+                hideImageView();
                 mSwipeRefreshWidget.setRefreshing(false);
                 view.setVisibility(View.GONE);
                 try {
@@ -427,7 +427,7 @@ public class GroupPurchaseActivity extends Activity implements View.OnClickListe
 
             @Override
             public void onError(String err) {
-                hintImageView();
+                hideImageView();
                 mSwipeRefreshWidget.setRefreshing(false);
                 // A failed page is requested again by the next scroll to the bottom, and the
                 // empty view only shows when nothing is listed.
@@ -563,7 +563,7 @@ public class GroupPurchaseActivity extends Activity implements View.OnClickListe
     }
 
     /**
-     * Starts the spinner animation. Every path that calls this must end in hintImageView, or the
+     * Starts the spinner animation. Every path that calls this must end in hideImageView, or the
      * spinner keeps running over the list.
      */
     public void showImageView() {
@@ -574,7 +574,7 @@ public class GroupPurchaseActivity extends Activity implements View.OnClickListe
         img_dialog.startAnimation(operatingAnim);//所需要添加动画的控件
     }
 
-    public void hintImageView() {
+    public void hideImageView() {
         img_dialog.clearAnimation();//停止动画
         img_dialog.setVisibility(View.GONE);//停止动画后，隐藏控件;
     }
@@ -680,14 +680,14 @@ public class GroupPurchaseActivity extends Activity implements View.OnClickListe
             @Override
             public void onSuccess(String response) {
                 Log.e("TAGresponse", response);
-                hintImageView();
+                hideImageView();
                 try {
                     Status status = new Gson().fromJson(response, Status.class);
                     if (status != null && status.getErrorCode().equals("200")) {
                         String orderInfo = status.getData();
                         toAlipay(orderInfo);
                     } else {
-                        hintImageView();
+                        hideImageView();
                         Toast.makeText(GroupPurchaseActivity.this, "" + (status != null ? status.getData() : ""), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JsonSyntaxException e) {
@@ -698,7 +698,7 @@ public class GroupPurchaseActivity extends Activity implements View.OnClickListe
             @Override
             public void onError(String err) {
                 Log.e("TAGresponse", err);
-                hintImageView();
+                hideImageView();
                 Toast.makeText(GroupPurchaseActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
             }
         }, this);
@@ -727,14 +727,14 @@ public class GroupPurchaseActivity extends Activity implements View.OnClickListe
         OkHttpUtils.post().params(params).url(Constants.MallOrder).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-                hintImageView();
+                hideImageView();
                 Toast.makeText(GroupPurchaseActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response) {
                 Log.e("TAGresponse", "" + response);
-                hintImageView();
+                hideImageView();
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.getString("errorCode").equals("200")) {

@@ -362,7 +362,7 @@ public class GroupPurchaseApplyActivity extends Activity {
                         couponID = "";
                         tvGpYouhui.setText("-￥ 0.00");
                     }else {
-                        hintImageView();
+                        hideImageView();
                         tvApply.setClickable(true);
                         Toast.makeText(GroupPurchaseApplyActivity.this,""+status.getData(),Toast.LENGTH_SHORT).show();
                     }
@@ -374,7 +374,7 @@ public class GroupPurchaseApplyActivity extends Activity {
             @Override
             public void onError(String err) {
                 Toast.makeText(GroupPurchaseApplyActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
-                hintImageView();
+                hideImageView();
                 tvApply.setClickable(true);
             }
         },this);
@@ -395,7 +395,7 @@ public class GroupPurchaseApplyActivity extends Activity {
         OkHttpUtils.post().params(params).url(Constants.MallOrder).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-                hintImageView();
+                hideImageView();
                 tvApply.setClickable(true);
                 Toast.makeText(GroupPurchaseApplyActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
             }
@@ -404,7 +404,7 @@ public class GroupPurchaseApplyActivity extends Activity {
                 Log.e("TAGresponse",""+response);
                 // The lock is released before parsing, so a malformed response still leaves the
                 // button usable.
-                hintImageView();
+                hideImageView();
                 tvApply.setClickable(true);
                 try {
                     JSONObject object=new JSONObject(response);
@@ -465,7 +465,7 @@ public class GroupPurchaseApplyActivity extends Activity {
             @Override
             public void onSuccess(String response) {
                 Log.e("TAGresponse", response);
-                hintImageView();
+                hideImageView();
                 tvApply.setClickable(true);
                 try {
                     Status status=new Gson().fromJson(response,Status.class);
@@ -473,7 +473,7 @@ public class GroupPurchaseApplyActivity extends Activity {
                         // On "200", data is the signed order string that PayTask consumes.
                         toAlipay(status.getData());
                     }else {
-                        hintImageView();
+                        hideImageView();
                         tvApply.setClickable(true);
                         Toast.makeText(GroupPurchaseApplyActivity.this,""+status.getData(),Toast.LENGTH_SHORT).show();
                     }
@@ -484,7 +484,7 @@ public class GroupPurchaseApplyActivity extends Activity {
 
             @Override
             public void onError(String err) {
-                hintImageView();
+                hideImageView();
                 tvApply.setClickable(true);
                 Toast.makeText(GroupPurchaseApplyActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
             }
@@ -536,7 +536,7 @@ public class GroupPurchaseApplyActivity extends Activity {
      * 停止动画
      */
 
-    public void hintImageView() {
+    public void hideImageView() {
         // The animation must be cleared, not just hidden, or it keeps running on the gone view.
         imgDialog.clearAnimation();
         imgDialog.setVisibility(View.GONE);

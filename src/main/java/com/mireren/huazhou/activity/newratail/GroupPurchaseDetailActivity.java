@@ -300,7 +300,7 @@ public class GroupPurchaseDetailActivity extends Activity{
         imgDialog.startAnimation(operatingAnim);
     }
 
-    public void hintImageView() {
+    public void hideImageView() {
         // The animation started by showImageView is stopped before the view is hidden.
         imgDialog.clearAnimation();
         imgDialog.setVisibility(View.GONE);
@@ -323,7 +323,7 @@ public class GroupPurchaseDetailActivity extends Activity{
             public void onSuccess(String context) {
                 // The indicator is hidden before parsing, so it goes away even when the JSON is
                 // malformed.
-                hintImageView();
+                hideImageView();
                 try {
                     groupPurchaseDetailTopData = new Gson().fromJson(context, GroupPurchaseDetailTopData.class);
                     if(groupPurchaseDetailTopData!=null){
@@ -339,7 +339,7 @@ public class GroupPurchaseDetailActivity extends Activity{
 
             @Override
             public void onError(String err) {
-                hintImageView();
+                hideImageView();
                 Log.e("TAGresponse", err);
             }
         }, this);
@@ -932,14 +932,14 @@ public class GroupPurchaseDetailActivity extends Activity{
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
-                            hintImageView();
+                            hideImageView();
                         }
 
 
                         @Override
                         public void onResponse(String response) {
                             Log.e("onResponse===", response);
-                            hintImageView();
+                            hideImageView();
                             try {
                                 if(response!=null){
                                     // On errorCode "200", the first item of the response becomes a

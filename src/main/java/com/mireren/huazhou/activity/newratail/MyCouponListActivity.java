@@ -166,7 +166,7 @@ public class MyCouponListActivity extends Activity implements View.OnClickListen
         netModel.postNetValue(Constants.MallOrder, params, new NetConnectionBack() {
             @Override
             public void onSuccess(String response) {
-                hintImageView();
+                hideImageView();
                 mSwipeRefreshWidget.setRefreshing(false);
                 Log.e("MyCouponListActivity=>>", response);
                 try {
@@ -197,7 +197,7 @@ public class MyCouponListActivity extends Activity implements View.OnClickListen
                             ToastUtils.showToast(MyCouponListActivity.this, "无更多数据");
                         }
                     } else {
-                        hintImageView();
+                        hideImageView();
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -206,7 +206,7 @@ public class MyCouponListActivity extends Activity implements View.OnClickListen
 
             @Override
             public void onError(String err) {
-                hintImageView();
+                hideImageView();
                 mSwipeRefreshWidget.setRefreshing(false);
                 // A failed page is requested again later, and the empty view only shows when
                 // nothing is listed.
@@ -242,14 +242,14 @@ public class MyCouponListActivity extends Activity implements View.OnClickListen
                 if (holder != null) {
                     initBackData(holder.itemView, response);
                 } else {
-                    hintImageView();
+                    hideImageView();
                 }
             }
 
             @Override
             public void onError(String err) {
                 Log.e("couponDetail", err + "");
-                hintImageView();
+                hideImageView();
                 ToastUtils.showToast(MyCouponListActivity.this, "网络连接失败");
 
 
@@ -271,7 +271,7 @@ public class MyCouponListActivity extends Activity implements View.OnClickListen
             ((TextView) view.findViewById(R.id.tv_quanma)).setText("" + couponDetails.getData().getSN());
             ((TextView) view.findViewById(R.id.tv_coupon_sale_money_back)).setText("" + couponDetails.getData().getCouponSaleMoney());
             ((TextView) view.findViewById(R.id.tv_couponname_back)).setText("" + couponDetails.getData().getCouponName());
-            hintImageView();
+            hideImageView();
             rvCouponListAdapter.notifyDataSetChanged();
         }
     }
@@ -332,7 +332,7 @@ public class MyCouponListActivity extends Activity implements View.OnClickListen
     /**
      * This clears the animation as well as hiding the view, so the spinner stops.
      */
-    public void hintImageView() {
+    public void hideImageView() {
         img_dialog.clearAnimation();
         img_dialog.setVisibility(View.GONE);
     }

@@ -157,7 +157,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
             public void onSuccess(String response) {
                 // The loader is hidden on both success and error. scrollView becomes visible only
                 // for errorCode "200"; otherwise it keeps its layout state.
-                hintImageView();
+                hideImageView();
                 Log.e("GroupPurchaseActivity", response);
                 try {
                     orderDetailBean = new Gson().fromJson(response, OrderDetailBean.class);
@@ -304,7 +304,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 
             @Override
             public void onError(String err) {
-                hintImageView();
+                hideImageView();
                 Log.e("TAGresponse", err);
             }
         }, this);
@@ -331,14 +331,14 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        hintImageView();
+                        hideImageView();
                         Toast.makeText(OrderDetailActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response) {
                         Log.e("TAGresponse", "" + response);
-                        hintImageView();
+                        hideImageView();
                         try {
                             JSONObject object = new JSONObject(response);
                             // getString throws JSONException when "errorCode" or "data" is
@@ -586,7 +586,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
      */
     public void showImageView() {
         llRefresh.setVisibility(View.VISIBLE);
-        // The spinner runs with a linear interpolator until hintImageView clears it.
+        // The spinner runs with a linear interpolator until hideImageView clears it.
         Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.tip);
         LinearInterpolator lin = new LinearInterpolator();
         operatingAnim.setInterpolator(lin);
@@ -596,7 +596,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
     /**
      * 隐藏加载动画
      */
-    public void hintImageView() {
+    public void hideImageView() {
         // The animation is cleared before the container is hidden, so it does not keep running
         // off-screen.
         imgDialog.clearAnimation();

@@ -18,7 +18,7 @@ import com.mireren.huazhou.fragment.PersonalCenterFragment;
  * A member's page. When the caller hands over a page (Url_app) it is shown, with the loading
  * animation running until it has loaded; a member ("memberid") gets the list of their articles
  * (PersonalCenterFragment). Pages hosted here start and stop the same animation through
- * showImageView() and hintImageView().
+ * showImageView() and hideImageView().
  */
 public class PersonalDetailsActivity extends ScreenActivity {
 
@@ -40,7 +40,7 @@ public class PersonalDetailsActivity extends ScreenActivity {
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    hintImageView();
+                    hideImageView();
                 }
             });
             webView.loadUrl(url);
@@ -62,7 +62,7 @@ public class PersonalDetailsActivity extends ScreenActivity {
     }
 
     //关闭动画
-    public void hintImageView() {
+    public void hideImageView() {
         img_dialog.clearAnimation();
         img_dialog.setVisibility(View.GONE);
     }
