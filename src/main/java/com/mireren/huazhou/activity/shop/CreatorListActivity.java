@@ -184,15 +184,7 @@ public class CreatorListActivity extends Activity implements BaseQuickAdapter.Re
 
             @Override
             public void onError(Request request, Exception e) {
-                swipeRefreshLayout.setRefreshing(false);
-                swipeRefreshLayout.setEnabled(true);
-                if (!clean) {
-                    CurrentIndex--;
-                    if (mChuangKeTJAdapter != null) {
-                        mChuangKeTJAdapter.loadMoreFail();
-                    }
-                }
-                ToastUtils.showToast(CreatorListActivity.this, "网络连接失败");
+                loadFailed(clean, "网络连接失败");
             }
 
             @Override
@@ -236,20 +228,28 @@ public class CreatorListActivity extends Activity implements BaseQuickAdapter.Re
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    swipeRefreshLayout.setRefreshing(false);
-                    swipeRefreshLayout.setEnabled(true);
-                    if (!clean) {
-                        CurrentIndex--;
-                        if (mChuangKeTJAdapter != null) {
-                            mChuangKeTJAdapter.loadMoreFail();
-                        }
-                    }
-                    ToastUtils.showToast(CreatorListActivity.this, "加载失败");
+                    loadFailed(clean, "加载失败");
                 }
             }
         });
 
 
+    }
+
+    /**
+     * Ends the refresh and lets the list be pulled again. A failed load-more steps CurrentIndex
+     * back and marks the load failed, so a tap on the footer asks for the same page again.
+     */
+    private void loadFailed(boolean clean, String message) {
+        swipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setEnabled(true);
+        if (!clean) {
+            CurrentIndex--;
+            if (mChuangKeTJAdapter != null) {
+                mChuangKeTJAdapter.loadMoreFail();
+            }
+        }
+        ToastUtils.showToast(CreatorListActivity.this, message);
     }
 
     /**
