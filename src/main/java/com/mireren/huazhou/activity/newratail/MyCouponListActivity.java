@@ -181,9 +181,6 @@ public class MyCouponListActivity extends Activity implements View.OnClickListen
                                 myCouponList.clear();
                             }
                             myCouponList.addAll(myCouponListBean.getData());
-                            if (mRlCouponList.getAdapter() != rvCouponListAdapter) {
-                                mRlCouponList.setAdapter(rvCouponListAdapter);
-                            }
                             rvCouponListAdapter.setNewData(myCouponList);
                             if (mRlCouponList.getLayoutManager() == null) {
                                 mRlCouponList.setLayoutManager(new LinearLayoutManager(MyCouponListActivity.this));
