@@ -187,6 +187,7 @@ public class CreatorMouPinPaiProsActivity extends AppCompatActivity
 			map.put("ID", Shop_Account_ID);
 		}
 		map.put("type", "2");
+		map.put("int_state", "" + state);
 		map.put("PageSize", "20");
 		map.put("CurrentIndex", "" + CurrentIndex);
 		netModelImpl.postNetValue(Constants.WxHandle, map, new NetConnectionBack() {

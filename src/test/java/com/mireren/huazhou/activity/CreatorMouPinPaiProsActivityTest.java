@@ -60,6 +60,7 @@ public class CreatorMouPinPaiProsActivityTest {
         assertEquals("77", backend.calls("GetAccountHead").get(0).fields.get("MakerMember_ID"));
         Map<String, String> first = backend.calls("GetProducts_Member").get(0).fields;
         assertEquals("1", first.get("CurrentIndex"));
+        assertEquals("3", first.get("int_state"));
         assertFalse(first.containsKey("ID"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("￥98", ((TextView) list.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
@@ -74,13 +75,14 @@ public class CreatorMouPinPaiProsActivityTest {
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("2", backend.calls("GetProducts_Member").get(1).fields.get("CurrentIndex"));
 
-        // another tab starts again from page 1
+        // another tab asks for its own state, again from page 1
         TestBackend.answer("GetProducts_Member", "{\"errorCode\":\"404\",\"data\":[]}");
         int before = backend.calls("GetProducts_Member").size();
         ((TabLayout) screen.findViewById(R.id.tab)).getTabAt(2).select();
         TestBackend.waitFor(() -> backend.calls("GetProducts_Member").size() > before);
         TestBackend.settle();
         assertEquals("1", backend.calls("GetProducts_Member").get(before).fields.get("CurrentIndex"));
+        assertEquals("1", backend.calls("GetProducts_Member").get(before).fields.get("int_state"));
         assertEquals(0, list.getAdapter().getItemCount());
 
         screen.findViewById(R.id.linear_phone).performClick();
