@@ -49,8 +49,8 @@ public class ChooseAddressPresenterImpl extends PresenterImpl {
                 mAddressY = chooseAddressPoiItem.getLatLonPoint().getLatitude() + "";
                 mLongitude = userAddressPoiItem.getLatLonPoint().getLongitude() + "";
                 mLatitude = userAddressPoiItem.getLatLonPoint().getLatitude() + "";
-                // The user's own location is passed here; mAddressX and mAddressY are only stored.
-                mPresenter.chooseAddressSuccess(mLongitude, mLatitude, chooseAddressDetails);
+                // The chosen place's coordinates are passed; the user's own location is only stored.
+                mPresenter.chooseAddressSuccess(mAddressX, mAddressY, chooseAddressDetails);
 
             } else {
                 Toast.makeText(mActivity, "定位失败，稍后再试...", Toast.LENGTH_SHORT).show();

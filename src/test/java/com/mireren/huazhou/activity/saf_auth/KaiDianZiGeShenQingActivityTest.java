@@ -79,13 +79,13 @@ public class KaiDianZiGeShenQingActivityTest {
         bd(screen, R.id.bd_shop_tel).setLeftContent("0571-9999");
         assertEquals("请选择分类", submit(screen));
 
-        // Address from the map screen's result.
+        // Address from the map screen's result: the chosen place, not where the user stands.
         screen.findViewById(R.id.bd_shop_address).performClick();
         Intent map = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(GDLocationActivity.class.getName(), map.getComponent().getClassName());
-        LatLonPoint here = new LatLonPoint(30.5, 120.5);
+        LatLonPoint here = new LatLonPoint(30.1, 120.1);
         shadowOf(screen).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("user_address", new PoiItem("", here, "杭州", ""))
-                .putExtra("choose_address", new PoiItem("", here, "解放路2号", "杭州")).putExtra("choose_address_details", "解放路2号"));
+                .putExtra("choose_address", new PoiItem("", new LatLonPoint(30.5, 120.5), "解放路2号", "杭州")).putExtra("choose_address_details", "解放路2号"));
         assertEquals("解放路2号", bd(screen, R.id.bd_shop_address).getLeftContent());
 
         // Category from the channel popup.
