@@ -41,8 +41,10 @@ import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * This screen lists coupons by channel tab. It supports pull-to-refresh, paging when the list
@@ -72,6 +74,10 @@ public class CouponListActivity extends Activity implements View.OnClickListener
     private ImageView img_dialog;
     private AutoRelativeLayout rlEmpty;
     private Drawable drawable;
+    /**
+     * Coupon IDs claimed on this screen; a row shows its own coupon's state when it is bound again.
+     */
+    private final Set<String> claimedIds = new HashSet<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -375,6 +381,9 @@ public class CouponListActivity extends Activity implements View.OnClickListener
             viewHolder.mTvCouponName.setText(couponList.get(position).getCouponName());
             viewHolder.mTvSiteTitle.setText(couponList.get(position).getSite_title());
             viewHolder.mTvPageCount.setText(couponList.get(position).getCouponCount() + "张");
+            boolean claimed = claimedIds.contains("" + couponList.get(position).getCoupon_ID());
+            viewHolder.mRelativeLayout.setBackground(claimed ? drawable : getResources().getDrawable(R.drawable.c_coupon_card));
+            viewHolder.mtvState.setText(claimed ? "已领取" : getString(R.string.c_receive));
             viewHolder.mRelativeLayout.setOnClickListener(new OnMultiClickListener() {
                 @Override
                 public void onMultiClick(View v) {
@@ -427,6 +436,7 @@ public class CouponListActivity extends Activity implements View.OnClickListener
                         // message. Any other code leaves the item unchanged.
                         if (status != null && (status.getErrorCode().equals("200") || status.getErrorCode().equals("503"))) {
                             // drawable is loaded once in onCreate and set on every claimed item.
+                            claimedIds.add(id);
                             relativeLayout.setBackground(drawable);
                             tvState.setText("已领取");
                             Toast.makeText(CouponListActivity.this, "" + status.getData(), Toast.LENGTH_SHORT).show();

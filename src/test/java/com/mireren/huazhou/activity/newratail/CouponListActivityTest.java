@@ -97,6 +97,16 @@ public class CouponListActivityTest {
         assertEquals("7", claim.get("Member_ID"));
         assertEquals("2", claim.get("Member_ID_parent"));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+
+        // Another channel's coupons in the same rows are not shown as claimed; the claimed one is again.
+        TestBackend.answer("GetCouponList", "{\"errorCode\":\"200\",\"data\":[{\"Coupon_ID\":303,\"CouponName\":\"a\"},{\"Coupon_ID\":304,\"CouponName\":\"b\"}]}");
+        tabs.getTabAt(2).select();
+        TestBackend.waitFor(() -> "b".equals(text(row(list, 1), R.id.tv_coupon_name)));
+        assertEquals("立即领取", text(row(list, 1), R.id.tv_state));
+        TestBackend.answer("GetCouponList", "{\"errorCode\":\"200\",\"data\":[{\"Coupon_ID\":303,\"CouponName\":\"a\"},{\"Coupon_ID\":302,\"CouponName\":\"到店立减5元\"}]}");
+        tabs.getTabAt(1).select();
+        TestBackend.waitFor(() -> "到店立减5元".equals(text(row(list, 1), R.id.tv_coupon_name)));
+        assertEquals("已领取", text(row(list, 1), R.id.tv_state));
     }
 
     @Test
