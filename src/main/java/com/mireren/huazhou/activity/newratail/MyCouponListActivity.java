@@ -39,6 +39,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Paged list of the member's coupons. Tapping a coupon flips its card to show details, which are
  * fetched once and cached in preferences under the coupon id.
@@ -232,7 +235,17 @@ public class MyCouponListActivity extends Activity implements View.OnClickListen
             @Override
             public void onSuccess(String response) {
                 Log.e("couponDetail", response + "");
-                // cache the detail response under the coupon id
+                // Only a 200 reply is shown and cached under the coupon id; another one is asked
+                // again on the next tap.
+                try {
+                    if (!new JSONObject(response).optString("errorCode").equals("200")) {
+                        hideImageView();
+                        return;
+                    }
+                } catch (JSONException e) {
+                    hideImageView();
+                    return;
+                }
                 SPUtils.setPrefString(getApplicationContext(), data.getId() + "", response);
                 int pos = myCouponList.indexOf(data);
                 RecyclerView.ViewHolder holder = pos < 0 ? null : mRlCouponList.findViewHolderForLayoutPosition(pos);

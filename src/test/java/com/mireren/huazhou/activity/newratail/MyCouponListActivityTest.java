@@ -88,4 +88,25 @@ public class MyCouponListActivityTest {
         assertEquals(2, backend.calls("CouponDetail").size());
         assertEquals("502", backend.calls("CouponDetail").get(1).fields.get("CouponID"));
     }
+
+    @Test
+    public void aFailedDetailIsNotKeptAndIsAskedAgain() throws Exception {
+        StubBackend backend = TestBackend.start("c");
+        SPUtils.setPrefString(app, "USER_ID", "7");
+        TestBackend.answer("CouponDetail", "{\"errorCode\":\"500\",\"data\":[]}");
+        MyCouponListActivity screen = Robolectric.buildActivity(MyCouponListActivity.class).setup().get();
+        TestBackend.waitFor(() -> backend.calls("GetMyCoupon").size() == 1);
+        TestBackend.settle();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rl_coupon_list);
+        row(list, 0).performClick();
+        TestBackend.waitFor(() -> backend.calls("CouponDetail").size() == 1);
+        TestBackend.settle();
+        assertEquals("", SPUtils.getPrefString(app, "501", ""));
+
+        TestBackend.answer("CouponDetail", "{\"errorCode\":\"200\",\"data\":{\"SN\":\"8842 1107\"}}");
+        row(list, 0).performClick();
+        TestBackend.settle();
+        row(list, 0).performClick();
+        TestBackend.waitFor(() -> "8842 1107".equals(text(row(list, 0), R.id.tv_quanma)));
+    }
 }
