@@ -535,11 +535,14 @@ public class NewTopLineFragment extends Fragment implements View.OnClickListener
             @Override
             public void onError(Request request, Exception e) {
                 Log.i(TAG, "onError: 错误菜单"+e);
-                readFormLoacl("newshow.out");
+                // Without a saved menu the empty view stays up, and a tap on it asks again.
+                if (isAdded() && new InputUtil<TestBean>().readObjectFromLocal(mActivity,"newshow.out")!=null) {
+                    readFormLoacl("newshow.out");
+                }
             }
             @Override
             public void onResponse(Menu result) {
-                if (result!=null){
+                if (result!=null&&isAdded()){
                     Log.e("TAG", "response" + result.getData());
 
                     try {

@@ -46,6 +46,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -57,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -70,6 +72,7 @@ public class TopLineFragmentTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private StubBackend backend;
     private NewMainActivity main;
+    private ActivityController<NewMainActivity> controller;
 
     @After
     public void tearDown() {
@@ -84,7 +87,8 @@ public class TopLineFragmentTest {
     private void open(String userId) {
         SPUtils.setPrefString(app, "USER_ID", userId);
         SPUtils.setPrefString(app, "isshowcheckverson", "1");
-        main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(NewMainActivity.class).setup();
+        main = controller.get();
         TestBackend.settle();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // drop what the start opened
@@ -100,13 +104,17 @@ public class TopLineFragmentTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    private View top() {
+    private Fragment topFragment() {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof TopLineFragment) {
-                return f.getView();
+                return f;
             }
         }
         throw new AssertionError("no top line tab");
+    }
+
+    private View top() {
+        return topFragment().getView();
     }
 
     private ViewPager pager() {
@@ -225,6 +233,29 @@ public class TopLineFragmentTest {
         TestBean saved = new InputUtil<TestBean>().readObjectFromLocal(app, "newshow.out");
         assertEquals(4, saved.getData().size());
         assertEquals("1", SPUtils.getPrefString(app, "state", ""));
+    }
+
+    /** The top line's own menu requests (the talent tab asks with "op"). */
+    private long menuCalls() {
+        return backend.calls("GetChannelListJson").stream().filter(call -> call.fields.containsKey("OP")).count();
+    }
+
+    @Test
+    public void aFailedMenuWithoutACacheWaitsForATapAndALateMenuIsDropped() throws Exception {
+        backend = TestBackend.start("t");
+        File menu = new File(backend.getData(), "GetChannelListJson.json");
+        byte[] answer = Files.readAllBytes(menu.toPath());
+        menu.delete();
+        open("");
+        assertEquals(1, menuCalls());
+        assertEquals(View.VISIBLE, top().findViewById(R.id.rl_empty).getVisibility());
+
+        // A tap asks again, and the menu arrives after the screen was left.
+        Files.write(menu.toPath(), answer);
+        top().findViewById(R.id.rl_empty).performClick();
+        controller.pause().stop().destroy();
+        TestBackend.waitFor(() -> menuCalls() == 2);
+        TestBackend.settle();
     }
 
     @Test
