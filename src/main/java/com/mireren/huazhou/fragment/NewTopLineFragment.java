@@ -319,7 +319,7 @@ public class NewTopLineFragment extends Fragment implements View.OnClickListener
                 mPagesFragment.add(FragmentPagerItem.of(menu.getData().get(i).getChannel_Name(),XFragment.class,bundle));
             }
         }
-        mAdapterPager=new FragmentPagerItemAdapter(mActivity.getSupportFragmentManager(),mPagesFragment);
+        mAdapterPager=new FragmentPagerItemAdapter(getChildFragmentManager(),mPagesFragment);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -625,7 +625,7 @@ public class NewTopLineFragment extends Fragment implements View.OnClickListener
                             mPagesFragment.add(FragmentPagerItem.of(menu.getData().get(i).getChannel_Name(),XFragment.class,bundle));
                         }
                     }
-                    mAdapterPager=new FragmentPagerItemAdapter(mActivity.getSupportFragmentManager(),mPagesFragment);
+                    mAdapterPager=new FragmentPagerItemAdapter(getChildFragmentManager(),mPagesFragment);
                     mViewPager.setAdapter(mAdapterPager);
                     mViewPagerTab.setViewPager(mViewPager);
 

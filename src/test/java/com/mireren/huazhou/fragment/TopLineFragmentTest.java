@@ -133,7 +133,7 @@ public class TopLineFragmentTest {
     private View page(int position) {
         pager().setCurrentItem(position, false);
         TestBackend.settle();
-        return main.getSupportFragmentManager()
+        return topFragment().getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position).getView();
     }
 
