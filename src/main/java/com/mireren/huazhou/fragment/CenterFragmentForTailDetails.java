@@ -85,12 +85,19 @@ public class CenterFragmentForTailDetails extends Fragment {
      * 上拉加载更多
      */
     private static final int STATE_MORE = 3;
-    private final MyViewPager mVpTail;
-    private final int mPosition;
+    private MyViewPager mVpTail;
+    private int mPosition;
+
+    /**
+     * Used by the system when it restores the page after the activity was recreated; onCreateView
+     * then takes the pager from its container and the position from the "Position" argument.
+     */
+    public CenterFragmentForTailDetails() {
+    }
 
     /**
      * The pager and position are kept so that onCreateView can register this fragment's root view
-     * with the pager for its page slot; the pager is final and cannot be swapped later.
+     * with the pager for its page slot.
      */
     public CenterFragmentForTailDetails(MyViewPager vpTail, int position) {
         mVpTail = vpTail;
@@ -117,6 +124,10 @@ public class CenterFragmentForTailDetails extends Fragment {
         conter();
         //设置监听
         initListener();
+        if (mVpTail == null) {
+            mVpTail = (MyViewPager) container;
+            mPosition = getArguments().getInt("Position");
+        }
         // Registers the inflated root with the pager under this fragment's position. It runs last,
         // once the view and its list are fully set up.
         mVpTail.setObjectForPosition(view, mPosition);

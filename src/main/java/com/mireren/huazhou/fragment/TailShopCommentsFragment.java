@@ -33,8 +33,8 @@ import java.util.Map;
 public class TailShopCommentsFragment extends Fragment {
 
     private static final int PAGE_SIZE = 10;
-    private final MyViewPager mVpTail;
-    private final int mPosition;
+    private MyViewPager mVpTail;
+    private int mPosition;
     private String mShopId;
     private int mCommentsNum;
     private int mPage = 1;
@@ -44,6 +44,13 @@ public class TailShopCommentsFragment extends Fragment {
     private LinearLayout mLinearComments;
     private TextView mTvCount;
     private TextView mTvEmpty;
+
+    /**
+     * Used by the system when it restores the page after the activity was recreated; onCreateView
+     * then takes the pager from its container and the position from the "Position" argument.
+     */
+    public TailShopCommentsFragment() {
+    }
 
     public TailShopCommentsFragment(MyViewPager vpTail, int position) {
         mVpTail = vpTail;
@@ -66,6 +73,10 @@ public class TailShopCommentsFragment extends Fragment {
         }
         ((TextView) view.findViewById(R.id.tv_shop_score)).setText(getString(R.string.screens_shop_score, "" + arguments.getFloat("Score", 5)));
         mTvCount.setText(getString(R.string.screens_comment_count, "" + mCommentsNum));
+        if (mVpTail == null) {
+            mVpTail = (MyViewPager) container;
+            mPosition = arguments.getInt("Position");
+        }
         mVpTail.setObjectForPosition(view, mPosition);
         refresh(false);
         return view;

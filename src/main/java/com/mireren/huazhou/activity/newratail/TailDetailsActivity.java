@@ -365,6 +365,7 @@ public class TailDetailsActivity extends FragmentActivity implements View.OnClic
                                             // added in step so the indexes match.
                                             CenterFragmentForTailDetails fragment1 = new CenterFragmentForTailDetails(mVpTail, i);
                                             Bundle args1 = new Bundle();
+                                            args1.putInt("Position", i);
                                             args1.putString("Channel_one", tempBean.getData().get(i).getID());
                                             args1.putString("memberId", "" + mShopMemberId);
                                             args1.putString("ShopId", "" + mShopId);
@@ -388,6 +389,7 @@ public class TailDetailsActivity extends FragmentActivity implements View.OnClic
                                 // so the review page becomes index 4 once its title is added.
                                 TailShopCommentsFragment commentsFragment = new TailShopCommentsFragment(mVpTail, mListTabTitles.size() - 1);
                                 Bundle args = new Bundle();
+                                args.putInt("Position", mListTabTitles.size() - 1);
                                 args.putString("ShopId", "" + mShopId);
                                 // This reads mBeanTailDetails without a null check. That is only
                                 // reachable through initShopDetails, which runs after

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,6 +158,27 @@ public class TailDetailsActivityTest {
         Map<String, String> more = last(backend.calls("GetAccountArticleList"));
         assertEquals("0", more.get("Channel_one"));
         assertEquals("2", more.get("CurrentIndex"));
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void recreatedShopPageLoadsItsPagesAndPagesTheShownChannel() throws Exception {
+        backend = TestBackend.start("r");
+        SPUtils.setPrefString(app, "USER_ID", "");
+        ActivityController<TailDetailsActivity> controller = Robolectric.buildActivity(TailDetailsActivity.class,
+                new Intent(app, TailDetailsActivity.class).putExtra("id", "88")).setup();
+        TestBackend.waitFor(() -> backend.calls("GetAccountArticleList").size() == 2);
+        TestBackend.settle();
+        // As after a rotation: the system brings the tab pages back itself.
+        TailDetailsActivity shop = controller.recreate().get();
+        TestBackend.waitFor(() -> backend.calls("GetAccountArticleList").size() == 4);
+        TestBackend.settle();
+        frame();
+        RecyclerView list = articles(shop);
+        assertEquals(3, list.getAdapter().getItemCount());
+        shop.findViewById(R.id.scroll_tail).scrollTo(0, 100000);
+        TestBackend.waitFor(() -> backend.calls("GetAccountArticleList").size() == 5);
+        assertEquals("2", last(backend.calls("GetAccountArticleList")).get("CurrentIndex"));
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 6);
     }
 
