@@ -229,12 +229,11 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
                 //多选
                 if(beanList.get(position).isChecked()){
                     beanList.get(position).setChecked(false);
-                    // Positions are stored as strings, so this calls remove(Object), which drops
-                    // the matching value. An int here would call remove(index) instead.
-                    mListChecked.remove(""+position);
+                    // Member IDs are stored, so a reloaded list can mark the same members again.
+                    mListChecked.remove(beanList.get(position).getMember_ID());
                 }else {
                     beanList.get(position).setChecked(true);
-                    mListChecked.add(""+position);
+                    mListChecked.add(beanList.get(position).getMember_ID());
                 }
                 myFansAdapter.notifyDataSetChanged();
             }else{
@@ -387,10 +386,10 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
                             beanList.clear();
                         }
                         beanList.addAll(response.getData());
-                        // Checked rows are restored by index into the reloaded list. For example,
-                        // a stored "2" marks the third row again.
-                        for (int i = 0; i< mListChecked.size(); i++){
-                            beanList.get(Integer.valueOf(mListChecked.get(i))).setChecked(true);
+                        // Checked rows are restored by member ID, wherever that member now sits in
+                        // the reloaded list.
+                        for (int i = 0; i< beanList.size(); i++){
+                            beanList.get(i).setChecked(mListChecked.contains(beanList.get(i).getMember_ID()));
                         }
                         swipeRefreshLayout.setRefreshing(false);
                         // The adapter was built on this same list, so this refreshes it with the

@@ -113,6 +113,12 @@ public class MyFollowActivityTest {
         tapRow(screen, 0);
         tapRow(screen, 1);
         tapRow(screen, 1);
+        // A search that lists the same members the other way round keeps 张三 (ID 1) checked.
+        TestBackend.answer("Attentions", "{\"errorCode\":\"200\",\"data\":[{\"Member_ID\":\"2\",\"RealName\":\"李四\"},{\"Member_ID\":\"1\",\"RealName\":\"张三\"}]}");
+        EditText query = (EditText) screen.findViewById(R.id.query);
+        query.setText("张");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestBackend.waitFor(() -> "2".equals(((MyFansAdapter) list(screen).getAdapter()).getData().get(0).getMember_ID()));
         screen.findViewById(R.id.tv_sure).performClick();
         TestBackend.settle();
 
