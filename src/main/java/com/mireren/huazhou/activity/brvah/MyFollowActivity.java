@@ -326,8 +326,9 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
                 //数据全部加载完毕
                 myFansAdapter.loadMoreEnd(mLoadMoreEndGone);
             } else {
-                // isErr is set to false by a failed initData request. After that, paging reports a
-                // load failure instead of requesting the next page.
+                // isErr is set to false by a failed initData request and back to true by its next
+                // 200 reply. Until then, paging reports a load failure instead of requesting the
+                // next page.
                 if (isErr) {
                     page = page + 1;
                     addData(page);
@@ -380,6 +381,7 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
                 if (response != null) {
                     Log.d("结果", "" + response);
                     if (response.getErrorCode().equals("200")) {
+                        isErr = true;
                         if (isRrefresh) {
                             // Cleared only on refresh. The initial load passes false, but the list
                             // is still empty at that point.

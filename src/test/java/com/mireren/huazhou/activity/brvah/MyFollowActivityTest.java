@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,11 +55,25 @@ public class MyFollowActivityTest {
 
     private MyFollowActivity start(Intent intent) throws Exception {
         backend = TestBackend.start("p");
-        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
-        MyFollowActivity screen = Robolectric.buildActivity(MyFollowActivity.class, intent).setup().get();
+        MyFollowActivity screen = launch(intent);
         RecyclerView list = list(screen);
         TestBackend.waitFor(() -> list.getChildCount() >= 2);
         return screen;
+    }
+
+    /** Opens the screen on the backend as it stands, without waiting for the list. */
+    private static MyFollowActivity launch(Intent intent) {
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "USER_ID", "42");
+        return Robolectric.buildActivity(MyFollowActivity.class, intent).setup().get();
+    }
+
+    /** A full page of 20 members, IDs 100 to 119, which lets the list ask for the next page. */
+    private static String fullPage() {
+        StringBuilder page = new StringBuilder("{\"errorCode\":\"200\",\"data\":[");
+        for (int i = 0; i < 20; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"Member_ID\":\"").append(100 + i).append("\",\"RealName\":\"M").append(i).append("\"}");
+        }
+        return page.append("]}").toString();
     }
 
     private static RecyclerView list(Activity screen) {
@@ -93,16 +108,34 @@ public class MyFollowActivityTest {
         TestBackend.waitFor(() -> "张".equals(last("Attentions").fields.get("KeyWord")));
 
         // A full page of 20 lets the list ask for page 2.
-        StringBuilder page = new StringBuilder("{\"errorCode\":\"200\",\"data\":[");
-        for (int i = 0; i < 20; i++) {
-            page.append(i == 0 ? "" : ",").append("{\"Member_ID\":\"").append(100 + i).append("\",\"RealName\":\"M").append(i).append("\"}");
-        }
-        TestBackend.answer("Attentions", page.append("]}").toString());
+        TestBackend.answer("Attentions", fullPage());
         screen.onRefresh();
         TestBackend.waitFor(() -> list(screen).getAdapter().getItemCount() >= 20);
         list(screen).scrollToPosition(20);
         TestBackend.waitFor(() -> "2".equals(last("Attentions").fields.get("CurrentIndex")));
         TestBackend.waitFor(() -> ((MyFansAdapter) list(screen).getAdapter()).getData().size() == 40);
+
+        // A failed page 3 shows the failure footer, and a tap on it asks for page 3 again.
+        new File(backend.getData(), "Attentions.json").delete();
+        list(screen).scrollToPosition(40);
+        TestBackend.waitFor(() -> "3".equals(last("Attentions").fields.get("CurrentIndex")));
+        TestBackend.settle();
+        tapRow(screen, 40);
+        TestBackend.waitFor(() -> backend.calls("Attentions").size() == 6);
+        assertEquals("3", last("Attentions").fields.get("CurrentIndex"));
+    }
+
+    @Test
+    public void pagingWorksAfterAFailedFirstLoad() throws Exception {
+        backend = TestBackend.start("p");
+        new File(backend.getData(), "Attentions.json").delete();
+        MyFollowActivity screen = launch(intent());
+        TestBackend.waitFor(() -> screen.findViewById(R.id.tv_nomodata).getVisibility() == View.VISIBLE);
+        TestBackend.answer("Attentions", fullPage());
+        screen.onRefresh();
+        TestBackend.waitFor(() -> list(screen).getAdapter().getItemCount() >= 20);
+        list(screen).scrollToPosition(20);
+        TestBackend.waitFor(() -> "2".equals(last("Attentions").fields.get("CurrentIndex")));
     }
 
     @Test
