@@ -380,6 +380,7 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
                 tv_nomodata.setVisibility(View.GONE);
                 if (response != null) {
                     Log.d("结果", "" + response);
+                    swipeRefreshLayout.setRefreshing(false);
                     if (response.getErrorCode().equals("200")) {
                         isErr = true;
                         if (isRrefresh) {
@@ -393,7 +394,6 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
                         for (int i = 0; i< beanList.size(); i++){
                             beanList.get(i).setChecked(mListChecked.contains(beanList.get(i).getMember_ID()));
                         }
-                        swipeRefreshLayout.setRefreshing(false);
                         // The adapter was built on this same list, so this refreshes it with the
                         // merged data.
                         myFansAdapter.setNewData(beanList);
@@ -406,10 +406,18 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
                     }
                 } else {
                     try {
-                        // A null response swaps in an empty list and a new adapter, then shows the
-                        // no-data view.
+                        // A null response swaps in an empty list and a new adapter, with the same
+                        // listeners and load-more row as the first, then shows the no-data view.
                         beanList = new ArrayList<MyListInfo.DataBean>();
                         myFansAdapter = new MyFansAdapter(beanList,MyFollowActivity.this);
+                        myFansAdapter.setLoadMoreView(new CustomLoadMoreView());
+                        myFansAdapter.setOnLoadMoreListener(MyFollowActivity.this, recyclerView);
+                        myFansAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                            @Override
+                            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                                chooseToShare(adapter,position);
+                            }
+                        });
                         recyclerView.setAdapter(myFansAdapter);
                         swipeRefreshLayout.setRefreshing(false);
                         myFansAdapter.loadMoreEnd(false);

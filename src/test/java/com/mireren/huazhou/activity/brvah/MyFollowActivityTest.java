@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -134,6 +135,33 @@ public class MyFollowActivityTest {
         TestBackend.answer("Attentions", fullPage());
         screen.onRefresh();
         TestBackend.waitFor(() -> list(screen).getAdapter().getItemCount() >= 20);
+        list(screen).scrollToPosition(20);
+        TestBackend.waitFor(() -> "2".equals(last("Attentions").fields.get("CurrentIndex")));
+    }
+
+    @Test
+    public void refusedOrUnreadableRefreshStopsSpinnerAndLaterRowsStillWork() throws Exception {
+        MyFollowActivity screen = start(intent());
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(R.id.sr_my_fans);
+        TestBackend.answer("Attentions", "{\"errorCode\":\"500\"}");
+        // The pull shows the spinner; the layout's listener runs once its animation ends, which
+        // nothing draws here, so the test calls it.
+        TestBackend.pull(swipe, 400);
+        assertTrue(swipe.isRefreshing());
+        screen.onRefresh();
+        TestBackend.waitFor(() -> backend.calls("Attentions").size() == 2);
+        TestBackend.settle();
+        assertFalse(swipe.isRefreshing());
+
+        // A reply that is not a member list empties the list; members loaded after it open and page.
+        TestBackend.answer("Attentions", "[]");
+        screen.onRefresh();
+        TestBackend.waitFor(() -> screen.findViewById(R.id.tv_nomodata).getVisibility() == View.VISIBLE);
+        TestBackend.answer("Attentions", fullPage());
+        screen.onRefresh();
+        TestBackend.waitFor(() -> list(screen).getAdapter().getItemCount() >= 20);
+        tapRow(screen, 1);
+        assertEquals("101", shadowOf(screen).getNextStartedActivity().getStringExtra("memberid"));
         list(screen).scrollToPosition(20);
         TestBackend.waitFor(() -> "2".equals(last("Attentions").fields.get("CurrentIndex")));
     }
