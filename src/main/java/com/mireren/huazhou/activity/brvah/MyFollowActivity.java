@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.mireren.huazhou.Constants;
 import com.mireren.huazhou.R;
 import com.mireren.huazhou.activity.ConcernSearchActivity;
@@ -611,7 +610,7 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
 
                     // Uses the nickname of the first data entry only.
                     shareName = mPersonalBean.getData().get(0).getNickName();
-                } catch (JsonSyntaxException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

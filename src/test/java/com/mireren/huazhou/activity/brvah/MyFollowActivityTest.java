@@ -234,6 +234,18 @@ public class MyFollowActivityTest {
         assertEquals("来自分享\n[名片]张三", card.getShareMsgContent());
     }
 
+    @Test
+    public void cardShareWorksWhenMemberInfoHasNoEntry() throws Exception {
+        backend = TestBackend.start("p");
+        TestBackend.answer("Get_Member_Info", "{\"errorCode\":\"200\",\"data\":[]}");
+        MyFollowActivity screen = launch(intent().putExtra("id", "88").putExtra("type", "1"));
+        TestBackend.waitFor(() -> list(screen).getChildCount() >= 2 && backend.calls("Get_Member_Info").size() == 1);
+        TestBackend.settle();
+        tapRow(screen, 1);
+        ShareBean card = (ShareBean) shadowOf(screen).getNextStartedActivity().getSerializableExtra("share");
+        assertEquals("来自分享\n[名片]", card.getShareMsgContent());
+    }
+
     private StubBackend.Call last(String op) {
         return backend.calls(op).get(backend.calls(op).size() - 1);
     }
