@@ -51,8 +51,10 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -529,6 +531,11 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
 
                             @Override
                             public void onError(int i, String s) {
+                                // Registers and resends once per identity, so a send that keeps
+                                // failing for another reason does not loop.
+                                if (!mReRegistered.add(identify)) {
+                                    return;
+                                }
                                 NetModelImpl netModel = new NetModelImpl();
                                 Map<String,String> params = new HashMap<>();
                                 params.put("OP","Tx_Register");
@@ -572,6 +579,7 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
         }
     }
     private ArrayList<String> mListChecked;
+    private Set<String> mReRegistered = new HashSet<>();
 
     /**
      * 分享名片，取出名字
