@@ -409,16 +409,12 @@ public class MyFollowActivity extends Activity implements BaseQuickAdapter.Reque
                     try {
                         // A null response swaps in an empty list and a new adapter, with the same
                         // listeners and load-more row as the first, then shows the no-data view.
+                        BaseQuickAdapter.OnItemClickListener itemClick = myFansAdapter.getOnItemClickListener();
                         beanList = new ArrayList<MyListInfo.DataBean>();
                         myFansAdapter = new MyFansAdapter(beanList,MyFollowActivity.this);
                         myFansAdapter.setLoadMoreView(new CustomLoadMoreView());
                         myFansAdapter.setOnLoadMoreListener(MyFollowActivity.this, recyclerView);
-                        myFansAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-                            @Override
-                            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                chooseToShare(adapter,position);
-                            }
-                        });
+                        myFansAdapter.setOnItemClickListener(itemClick);
                         recyclerView.setAdapter(myFansAdapter);
                         swipeRefreshLayout.setRefreshing(false);
                         myFansAdapter.loadMoreEnd(false);
