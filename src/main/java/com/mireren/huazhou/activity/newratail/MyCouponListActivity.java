@@ -237,12 +237,13 @@ public class MyCouponListActivity extends Activity implements View.OnClickListen
                 Log.e("couponDetail", response + "");
                 // Only a 200 reply is shown and cached under the coupon id; another one is asked
                 // again on the next tap.
+                String errorCode = "";
                 try {
-                    if (!new JSONObject(response).optString("errorCode").equals("200")) {
-                        hideImageView();
-                        return;
-                    }
+                    errorCode = new JSONObject(response).optString("errorCode");
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (!errorCode.equals("200")) {
                     hideImageView();
                     return;
                 }
