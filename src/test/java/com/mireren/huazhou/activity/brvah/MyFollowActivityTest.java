@@ -107,6 +107,7 @@ public class MyFollowActivityTest {
         query.setText("张");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestBackend.waitFor(() -> "张".equals(last("Attentions").fields.get("KeyWord")));
+        TestBackend.settle();
 
         // A full page of 20 lets the list ask for page 2.
         TestBackend.answer("Attentions", fullPage());
